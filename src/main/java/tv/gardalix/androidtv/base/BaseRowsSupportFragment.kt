@@ -1,0 +1,76 @@
+package tv.gardalix.androidtv.base
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.leanback.app.RowsSupportFragment
+import timber.log.Timber
+
+/**
+ * Base for rows screens: logs lifecycle steps, view creation and destruction, and activity starts.
+ */
+abstract class BaseRowsSupportFragment : RowsSupportFragment() {
+
+    /**
+     * Taken from the runtime class, so each subclass gets its own tag.
+     */
+    private val loggerTag = this::class.java.simpleName
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Logged after super, so activity is already attached.
+        Timber.tag(loggerTag).d("onAttach to - $activity")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Timber.tag(loggerTag).d("onCreate, recreated - ${savedInstanceState != null}")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // View steps are logged too, because the view can be destroyed and rebuilt while the
+        // fragment itself lives on.
+        Timber.tag(loggerTag).d("onCreateView")
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Timber.tag(loggerTag).d("onResume")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Timber.tag(loggerTag).d("onPause")
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Timber.tag(loggerTag).d("onStop")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the onCreateView log to show how often the rows view is rebuilt.
+        Timber.tag(loggerTag).d("onDestroyView")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Timber.tag(loggerTag).d("onDestroy")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        Timber.tag(loggerTag).d("onSaveInstanceState")
+    }
+
+    override fun startActivity(intent: Intent?) {
+        // Logged before the call, so the intent is recorded even if starting fails.
+        Timber.tag(loggerTag).d("starting Activity - $intent")
+        super.startActivity(intent)
+    }
+}

@@ -1,0 +1,6 @@
+package tv.gardalix.androidtv.base
+
+/**
+ * Marker interface with no members. It only tags the types that implement it.
+ */
+interface BaseView

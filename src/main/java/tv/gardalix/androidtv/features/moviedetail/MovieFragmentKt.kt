@@ -1,0 +1,1 @@
+package tv.gardalix.androidtv.features.moviedetail

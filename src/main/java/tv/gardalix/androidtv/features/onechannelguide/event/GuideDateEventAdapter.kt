@@ -1,0 +1,53 @@
+package tv.gardalix.androidtv.features.onechannelguide.event
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import tv.gardalix.androidtv.databinding.ItemChannelGuideEventBinding
+
+class GuideDateEventAdapter(val dayStart: Long) :
+    ListAdapter<GuideDateEvent, GuideDateEventViewHolder>(GuideDateEventCallback()) {
+
+    /**
+     * Shared by all rows. Setting it does not rebind anything; rows read it when they attach.
+     */
+    var isFocused: Boolean = false
+    var onItemSelected: ((GuideDateEvent) -> Unit)? = null
+    var onItemClicked: ((GuideDateEvent) -> Unit)? = null
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): GuideDateEventViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val binding = ItemChannelGuideEventBinding.inflate(layoutInflater, parent, false)
+        return GuideDateEventViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: GuideDateEventViewHolder, position: Int) {
+        val date = getItem(position)
+
+        // Listeners are replaced on every bind, so a recycled holder reports the item it now
+        // shows, not its previous one.
+        holder.setOnItemSelected {
+            onItemSelected?.invoke(date)
+        }
+
+        holder.itemView.setOnClickListener {
+            if (position != RecyclerView.NO_POSITION) {
+                onItemClicked?.invoke(date)
+            }
+        }
+
+        holder.bind(date)
+    }
+
+    /**
+     * Rows created or recycled after a focus change pick up the shared state here, with zero
+     * duration so they match at once without animating.
+     */
+    override fun onViewAttachedToWindow(holder: GuideDateEventViewHolder) {
+        holder.animateLayoutOnDateFocus(isFocused, 0L)
+    }
+}
