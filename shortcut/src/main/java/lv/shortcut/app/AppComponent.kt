@@ -1,0 +1,42 @@
+package lv.shortcut.app
+
+import android.app.Application
+import android.content.Context
+import dagger.BindsInstance
+import lv.shortcut.connectivityNotifier.ConnectivityNotifier
+import lv.shortcut.data.configuration.ConfigurationRepository
+import lv.shortcut.data.token.TokenRepository
+import lv.shortcut.di.qualifiers.ApiVersion
+import lv.shortcut.di.qualifiers.ApplicationContext
+import lv.shortcut.manager.applanguage.AppLanguageManager
+
+/**
+ * What the app's component offers the module's code; the app's @Component extends it.
+ */
+interface AppComponent {
+
+    @ApplicationContext
+    fun applicationContext(): Context
+
+    fun app(): App
+
+    fun application(): Application
+
+    fun appConfigRepository(): ConfigurationRepository
+
+    fun tokenRepository(): TokenRepository
+
+    fun connectivityNotifier(): ConnectivityNotifier
+
+    fun appLanguageManager(): AppLanguageManager
+
+    @ApiVersion
+    fun apiVersion(): String
+
+    interface Builder {
+        @BindsInstance
+        fun application(app: App): Builder
+
+        fun build(): AppComponent
+    }
+}

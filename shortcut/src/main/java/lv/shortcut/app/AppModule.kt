@@ -1,0 +1,30 @@
+package lv.shortcut.app
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import dagger.Module
+import dagger.Provides
+import lv.shortcut.di.NetworkModule
+import lv.shortcut.di.qualifiers.ApiVersion
+import lv.shortcut.di.qualifiers.ApplicationContext
+
+/**
+ * The app component's module: the application itself, and through its includes the data layer.
+ */
+@Module(includes = [AppBindingsModule::class, NetworkModule::class])
+object AppModule {
+
+    private const val API_VERSION = "v2"
+
+    @Provides
+    @ApplicationContext
+    fun provideApplicationContext(app: App): Context = app
+
+    @Provides
+    fun provideProcessLifecycleOwner(): LifecycleOwner = ProcessLifecycleOwner.get()
+
+    @Provides
+    @ApiVersion
+    internal fun apiVersion(): String = API_VERSION
+}

@@ -1,0 +1,3 @@
+package lv.shortcut.connectivityNotifier
+
+data class ConnectivityInfo(val isConnected: Boolean)
