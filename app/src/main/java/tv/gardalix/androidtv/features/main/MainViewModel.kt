@@ -142,12 +142,12 @@ class MainViewModel @Inject constructor(
 
     private fun observeConnectionInfo() {
         Timber.tag(TAG).d("Observing connection info")
-        connectivityNotifier.getObserveConnectivity()
+        connectivityNotifier.observeConnectivity
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onNext = { connectionInfo ->
-                            if (connectionInfo.isConnected()) {
+                            if (connectionInfo.isConnected) {
                                 contentStateSubject.onNext(ViewState.Loaded(ViewAction.HideNoConnectionView))
                             } else {
                                 contentStateSubject.onNext(ViewState.Loaded(ViewAction.ShowNoConnectionView))
