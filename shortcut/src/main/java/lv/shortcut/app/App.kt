@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -23,8 +22,9 @@ import timber.log.Timber
 
 /**
  * The application base: the subclass builds the app component in inject(); then the app language,
- * the lifecycle observers, WorkManager (with the injected worker factory), the session's expiry
- * and, if the subclass asks for it, the idle timer start here.
+ * the lifecycle observers, the session's expiry and, if the subclass asks for it, the idle timer
+ * start here. WorkManager starts on its first use with the configuration this App provides, which
+ * creates workers through the injected LocalWorkerFactory.
  */
 abstract class App : Application(), Configuration.Provider {
 
@@ -76,7 +76,6 @@ abstract class App : Application(), Configuration.Provider {
             .subscribeBy(onNext = appLanguageCode::onNext, onError = { Timber.w(it, "Error observing app language") })
             .addTo(disposables)
         appLifecycleObservers.forEach(ProcessLifecycleOwner.get().lifecycle::addObserver)
-        WorkManager.getInstance(this)
 
         tokenRepository.observeTokenExpired()
             .observeOn(AndroidSchedulers.mainThread())
