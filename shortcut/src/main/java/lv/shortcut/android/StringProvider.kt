@@ -21,4 +21,9 @@ class StringProvider @Inject constructor(
         configuration.setLocale(Locale(appLanguageManager.getAppLanguage()))
         return context.createConfigurationContext(configuration).getString(id, *args)
     }
+
+    fun fromText(text: Text): String = when (text) {
+        is Text.Res -> getString(text.resId)
+        is Text.ResArgs -> getString(text.resId, *text.args.toTypedArray())
+    }
 }

@@ -9,6 +9,7 @@ import lv.shortcut.data.token.TokenRepository
 import lv.shortcut.di.qualifiers.ApiVersion
 import lv.shortcut.di.qualifiers.ApplicationContext
 import lv.shortcut.manager.applanguage.AppLanguageManager
+import lv.shortcut.ui.glide.TetGlideModule
 
 /**
  * What the app's component offers the module's code; the app's @Component extends it.
@@ -32,6 +33,9 @@ interface AppComponent {
 
     @ApiVersion
     fun apiVersion(): String
+
+    /** Glide creates TetGlideModule itself. */
+    fun inject(module: TetGlideModule)
 
     interface Builder {
         @BindsInstance
