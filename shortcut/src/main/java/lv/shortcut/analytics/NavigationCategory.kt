@@ -1,0 +1,7 @@
+package lv.shortcut.analytics
+
+/** The menu a navigation happened in: the main sections or the settings. */
+enum class NavigationCategory {
+    PRIMARY,
+    SETTINGS,
+}

@@ -1,0 +1,6 @@
+package lv.shortcut.analytics
+
+enum class ProfileAction {
+    CREATE,
+    SWITCH,
+}
