@@ -310,8 +310,7 @@ open class PageFragment : BaseRowsSupportFragment(), OnItemViewClickedListener {
             requestKey = REQUEST_KEY_NO_BANNER_CONTENT_ID,
             title = Text.Res(R.string.error),
             message = Text.ResArgs(R.string.msg_content_unavailable),
-            negative = Text.Res(R.string.ok),
-            showTetPlus = true
+            secondaryButtonText = Text.Res(R.string.ok),
         )
         // The request key lets the host listen for this dialog's result.
         TetPlusDialog.newInstance(dialogParams).show(childFragmentManager, null)

@@ -406,10 +406,10 @@ class EpgFragment :
 
             val dialogParams =
                 TetPlusDialogParams(
-                    implicitShowerClassName = REQUEST_KEY_ARCHIVE_NOT_AVAILABLE,
+                    requestKey = REQUEST_KEY_ARCHIVE_NOT_AVAILABLE,
                     title = Text.Res(R.string.info),
-                    body = Text.Res(R.string.tv_msg_archive_not_available),
-                    positiveButtonTitle = Text.Res(R.string.ok),
+                    message = Text.Res(R.string.tv_msg_archive_not_available),
+                    primaryButtonText = Text.Res(R.string.ok),
                 )
 
             val tetDialog = TetPlusDialog.newInstance(dialogParams)

@@ -98,7 +98,7 @@ class ChannelGuideFragment : BaseFragment(R.layout.one_channel_guide_fragment) {
 
         binding.epgs.adapter = adapter
         binding.epgs.addItemDecoration(ChannelGuideDateItemDecoration())
-        binding.epgs.setOnSelectedPositionChanged { position, previousPosition ->
+        binding.epgs.onSelectedPositionChanged = { position, previousPosition ->
             val viewHolderWithOldPosition = binding.epgs
                     .findViewHolderForAdapterPosition(previousPosition) as? GuideDateViewHolder
             val viewHolderWithNewPosition = binding.epgs

@@ -185,10 +185,10 @@ class SubscriptionsFragment : BaseFragment(R.layout.subscriptions_fragment) {
                 item.budget.title,
                 item.price
             ),
-            positiveBtn = Text.Res(R.string.tv_packs_subscribe),
-            negativeBtn = Text.Res(R.string.cancel),
-            showCancel = true,
-            results = bundleOf(EXTRA_SUBSCRIPTION_VIEW_DATA to item.budget)
+            primaryButtonText = Text.Res(R.string.tv_packs_subscribe),
+            secondaryButtonText = Text.Res(R.string.cancel),
+            isCancelable = true,
+            data = bundleOf(EXTRA_SUBSCRIPTION_VIEW_DATA to item.budget)
         )
         TetPlusDialog.newInstance(params).show(childFragmentManager, null)
     }

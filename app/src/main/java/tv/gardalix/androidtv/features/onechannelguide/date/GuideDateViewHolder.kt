@@ -43,7 +43,7 @@ class GuideDateViewHolder(
         // The shared pool lets event rows reuse views across date columns.
         binding.events.setRecycledViewPool(recycledViewPool)
         binding.events.setNumColumns(1)
-        binding.events.setScrollDuration(250)
+        binding.events.scrollDuration = 250
         // A zero duration snaps the label to the current focus state without a visible animation.
         animateOnFocusChange(binding.root.hasFocus(), 0)
         updatePaddingAndColumnWidth()

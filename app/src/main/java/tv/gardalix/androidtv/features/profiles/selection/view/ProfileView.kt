@@ -93,7 +93,7 @@ class ProfileView @JvmOverloads constructor(
         if (gainFocus) {
             onAvatarFocused()
         } else {
-            onFocusLost()
+            onFocusLoss()
         }
     }
 
@@ -145,7 +145,7 @@ class ProfileView @JvmOverloads constructor(
         isEditButtonFocused = true
     }
 
-    private fun onFocusLost() {
+    private fun onFocusLoss() {
         TransitionManager.beginDelayedTransition(this, transition)
         // Losing focus always hides the edit button, whatever isEditButtonShown says.
         constraintsUnfocused.setVisibility(editButton.id, View.GONE)

@@ -21,7 +21,7 @@ class ProfilesViewHolder(private val profileView: ProfileView) : RecyclerView.Vi
         itemView.isEnabled = profileData.isEnabled
         profileView.avatarView.loadImage(
                 url = profileData.iconUrl,
-                placeholderRes = profileData.iconRes ?: R.drawable.ic_profile_placeholder,
+                placeHolder = profileData.iconRes ?: R.drawable.ic_profile_placeholder,
                 withCrossfade = true
         )
     }
