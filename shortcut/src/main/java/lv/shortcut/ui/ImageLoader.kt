@@ -65,8 +65,20 @@ object ImageLoader {
 
     fun load(view: ImageView, url: ImageUrl?, config: (Options.() -> Unit)? = null) {
         val options = Options().apply { config?.invoke(this) }
+        load(view, options.address(url), options)
+    }
+
+    fun load(view: ImageView, url: String?, config: (Options.() -> Unit)? = null) {
+        load(view, url, Options().apply { config?.invoke(this) })
+    }
+
+    fun load(view: ImageView, @DrawableRes resId: Int) {
+        Glide.with(view).load(resId).into(view)
+    }
+
+    private fun load(view: ImageView, address: String?, options: Options) {
         val requestOptions = options.requestOptions()
-        var request = Glide.with(view).load(options.address(url)).apply(requestOptions)
+        var request = Glide.with(view).load(address).apply(requestOptions)
         if (options.crossFadeTransition) {
             request = request.transition(transitionOptions)
         }
@@ -74,13 +86,5 @@ object ImageLoader {
             request = request.error(Glide.with(view).load(options.address(fallback)).apply(requestOptions))
         }
         request.into(view)
-    }
-
-    fun load(view: ImageView, url: String) {
-        Glide.with(view).load(url).transition(transitionOptions).into(view)
-    }
-
-    fun load(view: ImageView, @DrawableRes resId: Int) {
-        Glide.with(view).load(resId).into(view)
     }
 }
