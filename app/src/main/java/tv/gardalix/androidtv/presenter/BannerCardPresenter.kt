@@ -11,7 +11,7 @@ class BannerCardPresenter : CustomItemPresenter() {
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // The banner theme must wrap the context before the card is built, since ImageCardView
         // reads its style in the constructor.
-        val themedContext = parent.context.getContextThemeWrapper(R.style.ImageCardView_BannerTheme)
+        val themedContext = getContextThemeWrapper(parent.context, R.style.ImageCardView_BannerTheme)
         val cardView = ImageCardView(themedContext).apply {
             // The card must be focusable for D-pad navigation to select it.
             isFocusable = true

@@ -15,7 +15,7 @@ class ChannelArchiveCardPresenter : CustomItemPresenter() {
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // The archive theme must wrap the context before the card is built, because the card reads
         // its style at construction.
-        val themedContext = parent.context.getContextThemeWrapper(R.style.ImageCardView_ChannelArchiveTheme)
+        val themedContext = getContextThemeWrapper(parent.context, R.style.ImageCardView_ChannelArchiveTheme)
 
         return ItemViewHolder(ImageCardView(themedContext).apply {
             isFocusable = true

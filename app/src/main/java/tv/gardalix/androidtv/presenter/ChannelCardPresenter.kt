@@ -15,7 +15,7 @@ class ChannelCardPresenter : CustomItemPresenter() {
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // The channel theme must wrap the context before the card is built, because the card reads
         // its style at construction.
-        val themedContext = parent.context.getContextThemeWrapper(R.style.ImageCardView_ChannelTheme)
+        val themedContext = getContextThemeWrapper(parent.context, R.style.ImageCardView_ChannelTheme)
 
         return ItemViewHolder(ImageCardView(themedContext).apply {
             isFocusable = true
