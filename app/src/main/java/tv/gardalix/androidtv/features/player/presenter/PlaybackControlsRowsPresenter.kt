@@ -202,10 +202,10 @@ class PlaybackControlsRowsPresenter @Inject constructor(
         }
 
         companion object {
-            const val LABEL_PLAY = R.string.player_play
-            const val LABEL_PAUSE = R.string.player_pause
-            const val ICON_PLAY = R.drawable.ic_player_play
-            const val ICON_PAUSE = R.drawable.ic_player_pause
+            val LABEL_PLAY = R.string.player_play
+            val LABEL_PAUSE = R.string.player_pause
+            val ICON_PLAY = R.drawable.ic_player_play
+            val ICON_PAUSE = R.drawable.ic_player_pause
         }
     }
 }
