@@ -5,7 +5,10 @@ import android.content.Context
 import dagger.BindsInstance
 import lv.shortcut.connectivityNotifier.ConnectivityNotifier
 import lv.shortcut.data.configuration.ConfigurationRepository
+import lv.shortcut.data.login.LoginRepository
+import lv.shortcut.data.profile.ProfileRepository
 import lv.shortcut.data.token.TokenRepository
+import lv.shortcut.data.user.UserRepository
 import lv.shortcut.di.qualifiers.ApiVersion
 import lv.shortcut.di.qualifiers.ApplicationContext
 import lv.shortcut.manager.applanguage.AppLanguageManager
@@ -26,6 +29,12 @@ interface AppComponent {
     fun appConfigRepository(): ConfigurationRepository
 
     fun tokenRepository(): TokenRepository
+
+    fun userRepository(): UserRepository
+
+    fun loginRepository(): LoginRepository
+
+    fun profileRepository(): ProfileRepository
 
     fun connectivityNotifier(): ConnectivityNotifier
 

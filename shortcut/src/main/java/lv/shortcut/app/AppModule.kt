@@ -5,14 +5,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.Module
 import dagger.Provides
+import lv.shortcut.di.ApiModule
 import lv.shortcut.di.NetworkModule
+import lv.shortcut.di.SessionModule
 import lv.shortcut.di.qualifiers.ApiVersion
 import lv.shortcut.di.qualifiers.ApplicationContext
 
 /**
  * The app component's module: the application itself, and through its includes the data layer.
  */
-@Module(includes = [AppBindingsModule::class, NetworkModule::class])
+@Module(includes = [AppBindingsModule::class, NetworkModule::class, ApiModule::class, SessionModule::class])
 object AppModule {
 
     private const val API_VERSION = "v2"

@@ -82,6 +82,8 @@ class AppTest {
                 override fun getToken(): Single<String> = Single.just("token")
                 override fun clear(): Completable = Completable.complete()
                 override fun observeTokenExpired(): Observable<Unit> = tokenExpired
+                override fun observeToken() = throw UnsupportedOperationException()
+                override fun saveToken(accessToken: String, refreshToken: String) = throw UnsupportedOperationException()
             }
         }
 

@@ -46,6 +46,8 @@ class ConfigRepositoryImplTest {
         override fun getToken(): Single<String> = Single.just("guest-token")
         override fun clear() = throw UnsupportedOperationException()
         override fun observeTokenExpired(): Observable<Unit> = Observable.never()
+        override fun observeToken() = throw UnsupportedOperationException()
+        override fun saveToken(accessToken: String, refreshToken: String) = throw UnsupportedOperationException()
     }
 
     private lateinit var repository: ConfigRepositoryImpl

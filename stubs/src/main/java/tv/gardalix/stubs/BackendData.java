@@ -4,6 +4,7 @@ package tv.gardalix.stubs;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.ToNumberPolicy;
 import java.io.IOException;
@@ -32,5 +33,10 @@ public final class BackendData {
     @SuppressWarnings("unchecked")
     Map<String, Object> appConfigs() {
         return GSON.fromJson(root.get("appConfigs"), Map.class);
+    }
+
+    /** A copy of one top-level entry of the data file, for state a server instance changes. */
+    JsonElement get(String key) {
+        return root.get(key).deepCopy();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the streaming service's backend, which can't be had (README): a plain HTTP server on
-// 127.0.0.1 with REST routes and one GraphQL endpoint (/graphql, run by graphql-java over
-// schema.graphqls), answering from BackendData. Start it alone with main(), or from tests with
-// start(0) for a free port.
+// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts) and one GraphQL
+// endpoint (/graphql, run by graphql-java over schema.graphqls), answering from BackendData.
+// Start it alone with main(), or from tests with start(0) for a free port.
 package tv.gardalix.stubs;
 
 import com.sun.net.httpserver.Headers;
@@ -79,6 +79,7 @@ public final class BackendServer {
         this.server = server;
         this.graphQL = GraphQL.newGraphQL(schema(data)).build();
         route("POST", "/graphql", this::graphql);
+        new Accounts(data, baseUrl()).register(this);
         server.createContext("/", this::dispatch);
     }
 
