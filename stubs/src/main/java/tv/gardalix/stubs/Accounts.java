@@ -130,6 +130,7 @@ final class Accounts {
 
     private synchronized Object newSession(Session session) {
         JWTCreator.Builder token = JWT.create()
+                .withJWTId(UUID.randomUUID().toString())
                 .withIssuedAt(Instant.now())
                 .withExpiresAt(Instant.now().plusSeconds(settings.get("accessTokenSeconds").getAsLong()));
         if (session.userId() != null) {
