@@ -114,7 +114,7 @@ abstract class LiveChannelListViewModel<State>(
      * A logged-out user gets an empty service list without querying products.
      */
     private fun getActiveServices() = when {
-        userRepository.isLoggedIn -> productsRepository.activeServices
+        userRepository.isLoggedIn() -> productsRepository.activeServices
         else -> emptyList<Service>().toSingle()
     }
 
