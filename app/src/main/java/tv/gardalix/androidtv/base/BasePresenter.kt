@@ -4,5 +4,5 @@ interface BasePresenter<out T : BaseView> {
     /**
      * UnsafeVariance lets the covariant T appear in this mutable property.
      */
-    var view: @UnsafeVariance T
+    var view: @UnsafeVariance T?
 }

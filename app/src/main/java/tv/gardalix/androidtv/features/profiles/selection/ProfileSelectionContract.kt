@@ -25,7 +25,7 @@ interface ProfileSelectionContract {
         fun onAddButtonClicked()
         fun onProfileClick(position: Int)
         fun onEditButtonClicked(position: Int)
-        fun getActiveProfile(): ProfileViewData
+        val activeProfile: ProfileViewData?
         fun setProfilesLoaded(isLoaded: Boolean)
     }
 

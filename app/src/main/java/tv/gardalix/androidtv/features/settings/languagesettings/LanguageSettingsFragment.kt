@@ -171,7 +171,7 @@ class LanguageSettingsFragment : BaseGuidedStepSupportFragment() {
         when (type) {
             // Both requests must succeed before anything is shown. If either fails, only a warning
             // is logged and the actions stay as they were.
-            Type.AUDIOS -> Singles.zip(viewModel.profileAudioLanguages, viewModel.settingsAudioLanguages)
+            Type.AUDIOS -> Singles.zip(viewModel.getProfileAudioLanguages(), viewModel.getSettingsAudioLanguages())
                 .subscribeBy(
                     onError = { Timber.w(it, "Error getting audio languages") },
                     onSuccess = { (profileLanguages, settingsLanguages) ->
@@ -182,7 +182,7 @@ class LanguageSettingsFragment : BaseGuidedStepSupportFragment() {
                     }
                 ).addTo(disposables)
 
-            Type.SUBTITLES -> Singles.zip(viewModel.profileSubtitleLanguages, viewModel.settingsSubtitleLanguages)
+            Type.SUBTITLES -> Singles.zip(viewModel.getProfileSubtitleLanguages(), viewModel.getSettingsSubtitleLanguages())
                 .subscribeBy(
                     onError = { Timber.w(it, "Error getting subtitle languages") },
                     onSuccess = { (profileLanguages, settingsLanguages) ->

@@ -56,7 +56,7 @@ class ProfileNameFragment : BaseGuidedStepSupportFragment(), ProfileDetailsContr
             ?: throw IllegalStateException("Profile must be provided")
 
         profileNameViewPresenter.profile = profile
-        profileNameViewPresenter.setEditView(arguments?.getBoolean(EXTRA_IS_EDIT_VIEW) ?: false)
+        profileNameViewPresenter.isEditView = arguments?.getBoolean(EXTRA_IS_EDIT_VIEW) ?: false
 
         // getInt returns 0 for a missing key, so these throws only fire when arguments are null.
         // Both branches produce Pair(minLength, maxLength).

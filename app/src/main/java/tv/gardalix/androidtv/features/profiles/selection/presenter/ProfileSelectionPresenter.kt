@@ -177,9 +177,9 @@ class ProfileSelectionPresenter @Inject constructor(
                 onSuccess = { configuration ->
                     navigator.openProfileNameView(
                         profile = Profile(),
-                        isEdit = false,
-                        minProfileLength = configuration.minProfileNameLength,
-                        maxProfileLength = configuration.maxProfileNameLength
+                        isEditView = false,
+                        minLength = configuration.minProfileNameLength,
+                        maxLength = configuration.maxProfileNameLength
                     )
                 }
             ).addTo(disposables)

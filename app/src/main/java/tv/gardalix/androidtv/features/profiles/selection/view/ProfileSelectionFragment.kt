@@ -21,7 +21,7 @@ import tv.gardalix.androidtv.interfaces.KeyInterceptor
 import tv.gardalix.androidtv.ui.LoadingProgressDialog
 import tv.gardalix.androidtv.util.DialogUtil
 
-internal class ProfileSelectionFragment : BaseFragment(R.layout.fragment_profile_selection),
+class ProfileSelectionFragment : BaseFragment(R.layout.fragment_profile_selection),
     ProfileSelectionContract.View, KeyInterceptor, FragmentManager.OnBackStackChangedListener {
 
     companion object {
@@ -97,8 +97,8 @@ internal class ProfileSelectionFragment : BaseFragment(R.layout.fragment_profile
         addButton = ProfileViewData(
             id = "-1",
             name = requireContext().getStringWithAppLocale(R.string.account_profile_add),
-            staticImage = R.drawable.ic_profile_selection_add,
-            isEditable = false
+            iconRes = R.drawable.ic_profile_selection_add,
+            isEditButtonShown = false
         )
 
         // Focus falls back to the add card by default. This also initialises the lateinit before
@@ -117,7 +117,7 @@ internal class ProfileSelectionFragment : BaseFragment(R.layout.fragment_profile
                 requireContext().getStringWithAppLocale(R.string.account_profile_who_is_watching)
         }
         loadingProgressDialog = LoadingProgressDialog(requireContext())
-        profilePresenter.setView(this)
+        profilePresenter.view = this
     }
 
     private fun setUpRecyclerView(binding: FragmentProfileSelectionBinding) {
@@ -132,7 +132,7 @@ internal class ProfileSelectionFragment : BaseFragment(R.layout.fragment_profile
                 override fun onChildViewAttachedToWindow(view: View) {
                     // The first attached child means the profiles are on screen. The listener then
                     // removes itself, so the presenter is told only once.
-                    profilePresenter.setProfilesLoaded(hasLoaded = true)
+                    profilePresenter.setProfilesLoaded(isLoaded = true)
                     removeOnChildAttachStateChangeListener(this)
                 }
 
@@ -146,7 +146,7 @@ internal class ProfileSelectionFragment : BaseFragment(R.layout.fragment_profile
         super.onDestroyView()
         // The presenter drops the view before the binding is cleared, so it cannot call into a
         // destroyed view.
-        profilePresenter.setView(null)
+        profilePresenter.view = null
         binding = null
     }
 
