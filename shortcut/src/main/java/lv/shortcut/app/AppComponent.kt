@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import dagger.BindsInstance
 import lv.shortcut.connectivityNotifier.ConnectivityNotifier
+import lv.shortcut.data.channel.ChannelRepository
 import lv.shortcut.data.configuration.ConfigurationRepository
+import lv.shortcut.data.epgs.EventRepository
 import lv.shortcut.data.login.LoginRepository
 import lv.shortcut.data.profile.ProfileRepository
 import lv.shortcut.data.token.TokenRepository
@@ -33,6 +35,10 @@ interface AppComponent {
     fun userRepository(): UserRepository
 
     fun loginRepository(): LoginRepository
+
+    fun channelRepository(): ChannelRepository
+
+    fun eventRepository(): EventRepository
 
     fun profileRepository(): ProfileRepository
 

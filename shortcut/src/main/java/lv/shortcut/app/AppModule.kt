@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.Module
 import dagger.Provides
+import lv.shortcut.data.channel.ChannelRepositoryModule
+import lv.shortcut.data.epgs.EventRepositoryModule
 import lv.shortcut.di.ApiModule
 import lv.shortcut.di.NetworkModule
 import lv.shortcut.di.SessionModule
@@ -14,7 +16,12 @@ import lv.shortcut.di.qualifiers.ApplicationContext
 /**
  * The app component's module: the application itself, and through its includes the data layer.
  */
-@Module(includes = [AppBindingsModule::class, NetworkModule::class, ApiModule::class, SessionModule::class])
+@Module(
+    includes = [
+        AppBindingsModule::class, NetworkModule::class, ApiModule::class, SessionModule::class,
+        ChannelRepositoryModule::class, EventRepositoryModule::class,
+    ]
+)
 object AppModule {
 
     private const val API_VERSION = "v2"

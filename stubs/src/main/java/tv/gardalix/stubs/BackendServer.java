@@ -1,5 +1,5 @@
 // Stand-in for the streaming service's backend, which can't be had (README): a plain HTTP server on
-// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts) and one GraphQL
+// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts; the programme guide: Epg) and one GraphQL
 // endpoint (/graphql, run by graphql-java over schema.graphqls), answering from BackendData.
 // Start it alone with main(), or from tests with start(0) for a free port.
 package tv.gardalix.stubs;
@@ -18,10 +18,12 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
+import java.net.URLDecoder;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -40,12 +42,23 @@ public final class BackendServer {
         public final Matcher path;
         public final Headers headers;
         public final String body;
+        private final Map<String, String> query = new HashMap<>();
 
-        Request(String method, Matcher path, Headers headers, String body) {
+        Request(String method, Matcher path, Headers headers, String body, String rawQuery) {
             this.method = method;
             this.path = path;
             this.headers = headers;
             this.body = body;
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+                String[] parts = pair.split("=", 2);
+                query.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8),
+                        parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+
+        /** A query parameter's value, null if absent. */
+        public String query(String name) {
+            return query.get(name);
         }
     }
 
@@ -77,9 +90,11 @@ public final class BackendServer {
 
     private BackendServer(HttpServer server, BackendData data) throws IOException {
         this.server = server;
-        this.graphQL = GraphQL.newGraphQL(schema(data)).build();
+        Epg epg = new Epg(data, baseUrl());
+        this.graphQL = GraphQL.newGraphQL(schema(data, epg)).build();
         route("POST", "/graphql", this::graphql);
         new Accounts(data, baseUrl()).register(this);
+        epg.register(this);
         server.createContext("/", this::dispatch);
     }
 
@@ -105,9 +120,10 @@ public final class BackendServer {
         routes.add(new Route(method, Pattern.compile(pathRegex), handler));
     }
 
-    private static GraphQLSchema schema(BackendData data) throws IOException {
+    private static GraphQLSchema schema(BackendData data, Epg epg) throws IOException {
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
-                .type("Query", type -> type.dataFetcher("appConfigs", env -> data.appConfigs()))
+                .type("Query", type -> type.dataFetcher("appConfigs", env -> data.appConfigs())
+                        .dataFetcher("channels", env -> epg.channels()))
                 .build();
         try (Reader reader = new InputStreamReader(
                 BackendServer.class.getResourceAsStream("/schema.graphqls"), StandardCharsets.UTF_8)) {
@@ -140,7 +156,8 @@ public final class BackendServer {
                 Matcher matcher = route.path.matcher(path);
                 if (route.method.equals(exchange.getRequestMethod()) && matcher.matches()) {
                     try {
-                        answer = route.handler.handle(new Request(route.method, matcher, exchange.getRequestHeaders(), body));
+                        answer = route.handler.handle(new Request(route.method, matcher, exchange.getRequestHeaders(), body,
+                                exchange.getRequestURI().getRawQuery()));
                         status = 200;
                     } catch (HttpError e) {
                         status = e.status;

@@ -1,0 +1,4 @@
+package lv.shortcut.model
+
+/** A channel and the event on it now, if any. */
+data class ChannelEvent(val channel: Channel, val event: Event?)
