@@ -156,10 +156,10 @@ class ChannelGuideViewModel @Inject constructor(
 
     private fun getEventsForDay(dayStart: Long): Observable<DateData> {
         val params = EventRepository.Params(
-            timeStart = dayStart,
-            includeStart = EventRepository.Inclusivity.EXCLUSIVE,
-            timeEnd = time.getDayEnd(dayStart),
-            includeEnd = EventRepository.Inclusivity.INCLUSIVE,
+            start = dayStart,
+            startInclusivity = EventRepository.Inclusivity.EXCLUSIVE,
+            end = time.getDayEnd(dayStart),
+            endInclusivity = EventRepository.Inclusivity.INCLUSIVE,
         )
         // Loading is emitted first so the day shows as loading until the repository answers.
         return eventRepository.getEvents(params = params, channelId = channelId)
