@@ -48,11 +48,9 @@ final class Epg {
         server.route("GET", "/epg", request -> {
             long from = Long.parseLong(request.query("from"));
             long to = Long.parseLong(request.query("to"));
-            String channel = request.query("channel");
             List<Map<String, Object>> events = new ArrayList<>();
             for (Programme programme : programmes) {
-                if (programme.end >= from && programme.start <= to
-                        && (channel == null || channel.equals(programme.channelId))) {
+                if (programme.end >= from && programme.start <= to) {
                     events.add(event(programme, request.query("lang")));
                 }
             }

@@ -9,7 +9,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.rxkotlin.toSingle
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import lv.shortcut.connectivityNotifier.ConnectivityNotifier
@@ -115,7 +114,7 @@ abstract class LiveChannelListViewModel<State>(
      */
     private fun getActiveServices() = when {
         userRepository.isLoggedIn() -> productsRepository.activeServices
-        else -> emptyList<Service>().toSingle()
+        else -> Single.just(emptyList<Service>())
     }
 
     protected abstract fun mapToState(

@@ -63,7 +63,7 @@ class LiveViewModel @Inject constructor(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        super.onStart(owner)
+        super<LiveChannelListViewModel>.onStart(owner)
         observeConnectionInfo()
     }
 

@@ -157,8 +157,8 @@ class ProgramDataManager(
         Collections.sort(events, Event.Comparator())
         // Adds events to lists.
         events.forEach { event ->
-            val channelId = event.channelId
-            val subList = channelIdProgramCache[event.channelId] ?: emptyList()
+            val channelId = event.channelId.value
+            val subList = channelIdProgramCache[channelId] ?: emptyList()
             channelIdProgramCache[channelId] = subList + event
         }
         // Sorts the lists.
