@@ -12,9 +12,7 @@ import lv.shortcut.data.UserAgentInterceptor
 import lv.shortcut.data.configuration.AppConfig
 import lv.shortcut.data.time.Time
 import lv.shortcut.data.time.TimeImpl
-import lv.shortcut.data.token.TokenRepository
 import lv.shortcut.di.NetworkModule
-import lv.shortcut.manager.applanguage.AppLanguageManager
 import lv.shortcut.network.TetApolloClient
 import lv.shortcut.network.UserAgentProvider
 import org.junit.After
@@ -23,6 +21,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import lv.shortcut.fixedAppLanguage
+import lv.shortcut.guestTokens
 import tv.gardalix.stubs.BackendServer
 
 /**
@@ -35,20 +35,9 @@ class ConfigRepositoryImplTest {
     private lateinit var server: BackendServer
     private var now = 1_700_000_000_000L
 
-    private val languages = object : AppLanguageManager {
-        override fun getAppLanguage() = "lv"
-        override fun observeAppLanguage(): Observable<String> = Observable.just("lv")
-        override fun setAppLanguage(languageCode: String) = Unit
-        override fun isAppLanguageSelected() = true
-    }
+    private val languages = fixedAppLanguage("lv")
 
-    private val tokens = object : TokenRepository {
-        override fun getToken(): Single<String> = Single.just("guest-token")
-        override fun clear() = throw UnsupportedOperationException()
-        override fun observeTokenExpired(): Observable<Unit> = Observable.never()
-        override fun observeToken() = throw UnsupportedOperationException()
-        override fun saveToken(accessToken: String, refreshToken: String) = throw UnsupportedOperationException()
-    }
+    private val tokens = guestTokens
 
     private lateinit var repository: ConfigRepositoryImpl
 

@@ -22,10 +22,8 @@ import lv.shortcut.data.epgs.impl.EventRepositoryImpl
 import lv.shortcut.data.epgs.impl.EventSyncDataSourceImpl
 import lv.shortcut.data.epgs.usecase.ObserveLiveChannelEventsQuery
 import lv.shortcut.data.time.TimeImpl
-import lv.shortcut.data.token.TokenRepository
 import lv.shortcut.di.NetworkModule
 import lv.shortcut.manager.SharedPreferencesManager
-import lv.shortcut.manager.applanguage.AppLanguageManager
 import lv.shortcut.model.Channel
 import lv.shortcut.model.Event
 import lv.shortcut.network.TetApolloClient
@@ -40,6 +38,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
+import lv.shortcut.fixedAppLanguage
+import lv.shortcut.guestTokens
 import tv.gardalix.stubs.BackendServer
 
 /**
@@ -52,19 +52,8 @@ class GuideTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: BackendServer
 
-    private val languages = object : AppLanguageManager {
-        override fun getAppLanguage() = "en"
-        override fun observeAppLanguage(): Observable<String> = Observable.just("en")
-        override fun setAppLanguage(languageCode: String) = Unit
-        override fun isAppLanguageSelected() = true
-    }
-    private val tokens = object : TokenRepository {
-        override fun getToken(): Single<String> = Single.just("guest-token")
-        override fun clear() = throw UnsupportedOperationException()
-        override fun observeTokenExpired(): Observable<Unit> = Observable.never()
-        override fun observeToken() = throw UnsupportedOperationException()
-        override fun saveToken(accessToken: String, refreshToken: String) = throw UnsupportedOperationException()
-    }
+    private val languages = fixedAppLanguage("en")
+    private val tokens = guestTokens
     private val schedulers = object : SchedulerProvider {
         override val main = Schedulers.trampoline()
         override val io = Schedulers.io()
