@@ -48,6 +48,10 @@ class MainViewModel @Inject constructor(
             return !appLanguageManager.isAppLanguageSelected()
         }
     var intent: Intent? = null
+        set(value) {
+            field = value
+            showTokenExpiredIfNeeded()
+        }
 
     init {
         observeToken()
