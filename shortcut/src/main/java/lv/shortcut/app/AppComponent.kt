@@ -7,12 +7,15 @@ import lv.shortcut.connectivityNotifier.ConnectivityNotifier
 import lv.shortcut.data.channel.ChannelRepository
 import lv.shortcut.data.configuration.ConfigurationRepository
 import lv.shortcut.data.epgs.EventRepository
+import lv.shortcut.data.languages.LanguageRepository
 import lv.shortcut.data.login.LoginRepository
 import lv.shortcut.data.profile.ProfileRepository
+import lv.shortcut.data.settings.SettingsRepository
 import lv.shortcut.data.token.TokenRepository
 import lv.shortcut.data.user.UserRepository
 import lv.shortcut.di.qualifiers.ApiVersion
 import lv.shortcut.di.qualifiers.ApplicationContext
+import lv.shortcut.features.firstapplanguage.FirstAppLanguageSelectionActivity
 import lv.shortcut.manager.applanguage.AppLanguageManager
 import lv.shortcut.ui.glide.TetGlideModule
 
@@ -42,12 +45,18 @@ interface AppComponent {
 
     fun profileRepository(): ProfileRepository
 
+    fun settingsRepository(): SettingsRepository
+
+    fun languageRepository(): LanguageRepository
+
     fun connectivityNotifier(): ConnectivityNotifier
 
     fun appLanguageManager(): AppLanguageManager
 
     @ApiVersion
     fun apiVersion(): String
+
+    fun inject(activity: FirstAppLanguageSelectionActivity)
 
     /** Glide creates TetGlideModule itself. */
     fun inject(module: TetGlideModule)

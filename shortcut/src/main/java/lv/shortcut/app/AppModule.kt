@@ -7,6 +7,8 @@ import dagger.Module
 import dagger.Provides
 import lv.shortcut.data.channel.ChannelRepositoryModule
 import lv.shortcut.data.epgs.EventRepositoryModule
+import lv.shortcut.data.languages.LanguageRepositoryModule
+import lv.shortcut.data.settings.di.SettingsRepositoryModule
 import lv.shortcut.di.ApiModule
 import lv.shortcut.di.NetworkModule
 import lv.shortcut.di.SessionModule
@@ -19,7 +21,8 @@ import lv.shortcut.di.qualifiers.ApplicationContext
 @Module(
     includes = [
         AppBindingsModule::class, NetworkModule::class, ApiModule::class, SessionModule::class,
-        ChannelRepositoryModule::class, EventRepositoryModule::class,
+        ChannelRepositoryModule::class, EventRepositoryModule::class, SettingsRepositoryModule::class,
+        LanguageRepositoryModule::class,
     ]
 )
 object AppModule {

@@ -15,10 +15,14 @@ import lv.shortcut.network.TetApolloClient
  */
 @AppScope
 class ConfigRepositoryImpl @Inject constructor(
-    @Suppress("UNUSED_PARAMETER") app: App,
+    private val app: App,
     private val apolloClient: TetApolloClient,
     private val time: Time,
 ) : ConfigurationRepository {
+
+    /** The app shows its code in brackets, e.g. "(661)". */
+    override val appVersionCode: Int
+        get() = app.appVersionCode.filter(Char::isDigit).toInt()
 
     @Volatile
     private var cached: Pair<Long, AppConfig>? = null

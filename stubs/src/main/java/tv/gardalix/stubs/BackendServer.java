@@ -1,6 +1,7 @@
 // Stand-in for the streaming service's backend, which can't be had (README): a plain HTTP server on
-// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts; the programme guide: Epg) and one GraphQL
-// endpoint (/graphql, run by graphql-java over schema.graphqls), answering from BackendData.
+// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts; the programme guide: Epg;
+// the app's settings: Settings) and one GraphQL endpoint (/graphql, run by graphql-java over
+// schema.graphqls), answering from BackendData.
 // Start it alone with main(), or from tests with start(0) for a free port.
 package tv.gardalix.stubs;
 
@@ -95,6 +96,7 @@ public final class BackendServer {
         route("POST", "/graphql", this::graphql);
         new Accounts(data, baseUrl()).register(this);
         epg.register(this);
+        new Settings(data).register(this);
         server.createContext("/", this::dispatch);
     }
 

@@ -11,6 +11,7 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.OnItemViewClickedListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -89,7 +90,7 @@ class AccountFragment : BaseRowsSupportFragment() {
             .addTo(disposables)
         // Clicks on anything that is not an AccountItem are ignored, so only account rows reach
         // the view model.
-        onItemViewClickedListener = listener@{ _, item, _, _ -> viewModel.onItemClicked(item as? AccountItem ?: return@listener) }
+        onItemViewClickedListener = OnItemViewClickedListener listener@{ _, item, _, _ -> viewModel.onItemClicked(item as? AccountItem ?: return@listener) }
     }
 
     override fun onDestroyView() {
