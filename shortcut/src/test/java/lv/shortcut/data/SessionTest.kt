@@ -12,7 +12,9 @@ import lv.shortcut.billing.v2.ShortcutException
 import lv.shortcut.connectivityNotifier.ConnectivityNotifierImpl
 import lv.shortcut.data.deviceauth.DeviceAuthRemoteDataSource
 import lv.shortcut.data.deviceauth.DeviceAuthRepositoryImpl
-import lv.shortcut.data.languages.LanguageRepository
+import lv.shortcut.data.languages.LanguageDataSource
+import lv.shortcut.data.languages.impl.LanguageLocalDataSourceImpl
+import lv.shortcut.data.languages.impl.LanguageRepositoryImpl
 import lv.shortcut.data.languages.usecase.GetAudioLanguagesQuery
 import lv.shortcut.data.languages.usecase.GetSelectableAudioLanguagesQuery
 import lv.shortcut.data.languages.usecase.GetSelectableSubtitleLanguagesQuery
@@ -20,6 +22,8 @@ import lv.shortcut.data.languages.usecase.GetSubtitleLanguagesQuery
 import lv.shortcut.data.profile.ProfileLocalDataSource
 import lv.shortcut.data.profile.ProfileRemoteDataSource
 import lv.shortcut.data.profile.ProfileRepositoryImpl
+import lv.shortcut.data.settings.Settings
+import lv.shortcut.data.settings.SettingsRepository
 import lv.shortcut.data.time.Time
 import lv.shortcut.data.time.TimeImpl
 import lv.shortcut.data.token.TokenRepositoryModule
@@ -36,7 +40,6 @@ import lv.shortcut.exceptions.login.CodeNotValidException
 import lv.shortcut.manager.FileManager
 import lv.shortcut.manager.SharedPreferencesManager
 import lv.shortcut.manager.applanguage.AppLanguageManager
-import lv.shortcut.model.LocalLanguage
 import lv.shortcut.network.UserAgentProvider
 import lv.shortcut.rx.SchedulerProvider
 import okhttp3.MediaType.Companion.toMediaType
@@ -73,9 +76,13 @@ class SessionTest {
         override fun setAppLanguage(languageCode: String) = Unit
         override fun isAppLanguageSelected() = true
     }
-    private val streamLanguages = object : LanguageRepository {
-        override fun getAudioLanguages() = Single.just(listOf(LocalLanguage("Latviešu", "lv"), LocalLanguage("English", "en")))
-        override fun getSubtitleLanguages() = Single.just(listOf(LocalLanguage("Latviešu", "lv")))
+    /** The stream languages' names and the settings that list them (the names' file is an app resource). */
+    private val languageNames = object : LanguageDataSource {
+        override fun getLanguageNames() = Single.just(mapOf("lv" to "Latviešu", "en" to "English"))
+    }
+    private val settings = object : SettingsRepository {
+        override fun getSettings() = Single.just(Settings(0, listOf("lv", "en"), listOf("lv")))
+        override fun getShouldUpdate() = Single.just(false)
     }
     private val schedulers = object : SchedulerProvider {
         override val main = Schedulers.trampoline()
@@ -124,6 +131,10 @@ class SessionTest {
             AnalyticsTracker(app),
             DeviceAuthRemoteDataSource(ApiModule.provideDeviceAuthService(retrofit)),
             tokens,
+        )
+        val streamLanguages = LanguageRepositoryImpl(
+            preferences, languages, time, LanguageLocalDataSourceImpl(), languageNames, settings,
+            ConnectivityNotifierImpl(app), schedulers,
         )
         val owner = object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry(this)

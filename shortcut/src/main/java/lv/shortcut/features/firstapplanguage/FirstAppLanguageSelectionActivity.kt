@@ -22,10 +22,14 @@ open class FirstAppLanguageSelectionActivity : FragmentActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProviderFactory
 
-    /** Whether the current language's button takes the focus when the screen opens (TV remotes need one focused). */
-    var setInitialFocus: Boolean = false
+    private var setInitialFocus = false
 
     private val viewModel: FirstAppLanguageSelectionViewModel by viewModels { viewModelFactory }
+
+    /** Whether the current language's button takes the focus when the screen opens (a TV remote needs one focused). */
+    fun setSetInitialFocus(setInitialFocus: Boolean) {
+        this.setInitialFocus = setInitialFocus
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as App).appComponent.inject(this)
