@@ -6,6 +6,9 @@ import lv.shortcut.interfaces.ReorderableSettingsItem
  * A language by its name in the app language (title) and its code (titleShort, e.g. "lv").
  */
 data class LocalLanguage(
-    override val title: String,
+    val title: String,
     val titleShort: String,
-) : ReorderableSettingsItem
+) : ReorderableSettingsItem {
+    override val item: String
+        get() = title
+}

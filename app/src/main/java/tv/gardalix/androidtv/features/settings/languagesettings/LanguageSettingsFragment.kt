@@ -156,7 +156,7 @@ class LanguageSettingsFragment : BaseGuidedStepSupportFragment() {
         }
     }
 
-    override fun onCreateActionsStylist(): GuidedActionsStylist = CustomGuidedActionsStylist(showDescription = true)
+    override fun onCreateActionsStylist(): GuidedActionsStylist = CustomGuidedActionsStylist()
 
     private fun getLanguages() {
         // The fetch is skipped only when both caches are filled. The settings cache is never

@@ -100,7 +100,7 @@ class ReorderableSettingsFragment : BaseGuidedStepSupportFragment(), KeyIntercep
             sortDrawable = ContextCompat.getDrawable(it, R.drawable.ic_reorder)
         }
 
-        viewModel.setSettingsType(settingsType)
+        viewModel.settingsType = settingsType
         requestLanguages()
     }
 
