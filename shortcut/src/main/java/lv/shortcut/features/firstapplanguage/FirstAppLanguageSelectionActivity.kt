@@ -51,7 +51,8 @@ open class FirstAppLanguageSelectionActivity : FragmentActivity() {
             }
             list.addView(button)
             if (setInitialFocus && code == viewModel.currentLanguage) {
-                button.requestFocus()
+                // Once the window is up: on attaching, it gives the focus to its first focusable view.
+                button.post { button.requestFocus() }
             }
         }
     }
