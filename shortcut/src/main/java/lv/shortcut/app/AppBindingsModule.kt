@@ -12,6 +12,8 @@ import lv.shortcut.connectivityNotifier.ConnectivityNotifierImpl
 import lv.shortcut.data.configuration.ConfigurationRepository
 import lv.shortcut.data.time.Time
 import lv.shortcut.data.time.TimeImpl
+import lv.shortcut.data.usercontent.UserContentRepository
+import lv.shortcut.data.usercontent.UserContentRepositoryImpl
 import lv.shortcut.network.UserAgentProvider
 import lv.shortcut.network.UserAgentProviderImpl
 import lv.shortcut.rx.SchedulerProvider
@@ -50,4 +52,7 @@ abstract class AppBindingsModule {
 
     @Binds
     abstract fun bindConfigurationRepository(impl: ConfigRepositoryImpl): ConfigurationRepository
+
+    @Binds
+    abstract fun bindUserContentRepository(impl: UserContentRepositoryImpl): UserContentRepository
 }

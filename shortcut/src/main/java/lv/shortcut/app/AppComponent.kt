@@ -6,11 +6,14 @@ import dagger.BindsInstance
 import lv.shortcut.connectivityNotifier.ConnectivityNotifier
 import lv.shortcut.data.channel.ChannelRepository
 import lv.shortcut.data.configuration.ConfigurationRepository
+import lv.shortcut.data.cwt.CwtRepository
 import lv.shortcut.data.epgs.EventRepository
+import lv.shortcut.data.favorites.FavoritesRepository
 import lv.shortcut.data.login.LoginRepository
 import lv.shortcut.data.profile.ProfileRepository
 import lv.shortcut.data.token.TokenRepository
 import lv.shortcut.data.user.UserRepository
+import lv.shortcut.data.usercontent.UserContentRepository
 import lv.shortcut.di.qualifiers.ApiVersion
 import lv.shortcut.di.qualifiers.ApplicationContext
 import lv.shortcut.manager.applanguage.AppLanguageManager
@@ -41,6 +44,12 @@ interface AppComponent {
     fun eventRepository(): EventRepository
 
     fun profileRepository(): ProfileRepository
+
+    fun favoritesRepository(): FavoritesRepository
+
+    fun cwtRepository(): CwtRepository
+
+    fun userContentRepository(): UserContentRepository
 
     fun connectivityNotifier(): ConnectivityNotifier
 

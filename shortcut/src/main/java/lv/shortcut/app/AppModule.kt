@@ -6,7 +6,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.Module
 import dagger.Provides
 import lv.shortcut.data.channel.ChannelRepositoryModule
+import lv.shortcut.data.cwt.di.CwtRepositoryModule
 import lv.shortcut.data.epgs.EventRepositoryModule
+import lv.shortcut.data.favorites.di.FavoritesRepositoryModule
 import lv.shortcut.di.ApiModule
 import lv.shortcut.di.NetworkModule
 import lv.shortcut.di.SessionModule
@@ -20,6 +22,7 @@ import lv.shortcut.di.qualifiers.ApplicationContext
     includes = [
         AppBindingsModule::class, NetworkModule::class, ApiModule::class, SessionModule::class,
         ChannelRepositoryModule::class, EventRepositoryModule::class,
+        FavoritesRepositoryModule::class, CwtRepositoryModule::class,
     ]
 )
 object AppModule {

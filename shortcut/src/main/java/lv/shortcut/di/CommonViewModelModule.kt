@@ -1,10 +1,26 @@
 package lv.shortcut.di
 
+import androidx.lifecycle.ViewModel
+import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
+import lv.shortcut.features.usercontent.ContinueViewModel
+import lv.shortcut.features.usercontent.FavouritesViewModel
 
 /**
  * The view models this module's own screens bring into the app's @ViewModelKey map; each is bound
  * here as its screen is added.
  */
 @Module
-abstract class CommonViewModelModule
+abstract class CommonViewModelModule {
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(FavouritesViewModel::class)
+    abstract fun bindFavouritesViewModel(viewModel: FavouritesViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ContinueViewModel::class)
+    abstract fun bindContinueViewModel(viewModel: ContinueViewModel): ViewModel
+}
