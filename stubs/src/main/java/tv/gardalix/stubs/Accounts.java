@@ -157,12 +157,21 @@ final class Accounts {
 
     /** The user whose valid access token the request carries; 401 for none, a guest's or an expired one. */
     private synchronized JsonObject user(BackendServer.Request request) {
+        return userById(userToken(request).getSubject());
+    }
+
+    /** The profile the request's user session is on; 401 as for user(). */
+    synchronized String profileId(BackendServer.Request request) {
+        return userToken(request).getClaim("profile").asString();
+    }
+
+    private DecodedJWT userToken(BackendServer.Request request) {
         String authorization = request.headers.getFirst("Authorization");
         try {
             DecodedJWT token = JWT.require(algorithm).build()
                     .verify(authorization == null ? "" : authorization.replaceFirst("^Bearer ", ""));
             if (token.getSubject() != null) {
-                return userById(token.getSubject());
+                return token;
             }
         } catch (JWTVerificationException e) {
             throw new BackendServer.HttpError(401, e.getMessage());

@@ -57,11 +57,18 @@ final class Epg {
             return events;
         });
         server.route("GET", "/epg/events/([^/]+)", request -> {
-            for (Programme programme : programmes) {
-                if (programme.id.equals(request.path.group(1))) return event(programme, request.query("lang"));
-            }
-            throw new BackendServer.HttpError(404, "no such event");
+            Map<String, Object> event = event(request.path.group(1), request.query("lang"));
+            if (event == null) throw new BackendServer.HttpError(404, "no such event");
+            return event;
         });
+    }
+
+    /** The event of the guide with the id, its texts in the language; null if there is none. */
+    Map<String, Object> event(String id, String language) {
+        for (Programme programme : programmes) {
+            if (programme.id.equals(id)) return event(programme, language);
+        }
+        return null;
     }
 
     /** The GraphQL `channels` field: every channel, its logo an image address on this server. */
