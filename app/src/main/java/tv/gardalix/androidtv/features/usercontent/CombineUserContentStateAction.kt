@@ -12,7 +12,7 @@ import tv.gardalix.androidtv.features.usercontent.model.UserContentRow
 
 class CombineUserContentStateAction @Inject constructor() {
 
-    fun invoke(vodState: UserContentState, epgState: UserContentState): RowsUserContentState {
+    operator fun invoke(vodState: UserContentState, epgState: UserContentState): RowsUserContentState {
         return when {
             // Branch order matters: this check must stay first, and Loading on either side wins
             // over Loaded on the other.
@@ -48,7 +48,7 @@ class CombineUserContentStateAction @Inject constructor() {
         }
     }
 
-    fun invoke(
+    operator fun invoke(
         vodState: UserContentState,
         epgState: UserContentState,
         dataType: UserContentDataType,
