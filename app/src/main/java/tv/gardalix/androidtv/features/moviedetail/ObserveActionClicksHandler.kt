@@ -34,7 +34,7 @@ class ObserveActionClicksHandler(
             }
             // The error is resumed here so one failed favourites update cannot end the merged
             // click stream.
-            FAVOURITES -> model.updateFavouritesForMovie(model.analyticsScreen, vod, FavouritesUpdateHandler(model))
+            FAVOURITES -> model.updateFavouritesForMovie(model.analyticsScreen, vod, UpdateFavouritesStateReference(model))
                 .onErrorResumeNext(ObserveActionClicksErrorHandler(model))
             PLAY_TRAILER -> Completable.fromAction {
                 val vodId = vod.vodId
