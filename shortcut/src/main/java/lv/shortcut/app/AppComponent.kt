@@ -6,13 +6,16 @@ import dagger.BindsInstance
 import lv.shortcut.connectivityNotifier.ConnectivityNotifier
 import lv.shortcut.data.channel.ChannelRepository
 import lv.shortcut.data.configuration.ConfigurationRepository
+import lv.shortcut.data.cwt.CwtRepository
 import lv.shortcut.data.epgs.EventRepository
 import lv.shortcut.data.languages.LanguageRepository
+import lv.shortcut.data.favorites.FavoritesRepository
 import lv.shortcut.data.login.LoginRepository
 import lv.shortcut.data.profile.ProfileRepository
 import lv.shortcut.data.settings.SettingsRepository
 import lv.shortcut.data.token.TokenRepository
 import lv.shortcut.data.user.UserRepository
+import lv.shortcut.data.usercontent.UserContentRepository
 import lv.shortcut.di.qualifiers.ApiVersion
 import lv.shortcut.di.qualifiers.ApplicationContext
 import lv.shortcut.features.firstapplanguage.FirstAppLanguageSelectionActivity
@@ -48,6 +51,11 @@ interface AppComponent {
     fun settingsRepository(): SettingsRepository
 
     fun languageRepository(): LanguageRepository
+    fun favoritesRepository(): FavoritesRepository
+
+    fun cwtRepository(): CwtRepository
+
+    fun userContentRepository(): UserContentRepository
 
     fun connectivityNotifier(): ConnectivityNotifier
 

@@ -6,9 +6,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.Module
 import dagger.Provides
 import lv.shortcut.data.channel.ChannelRepositoryModule
+import lv.shortcut.data.cwt.di.CwtRepositoryModule
 import lv.shortcut.data.epgs.EventRepositoryModule
 import lv.shortcut.data.languages.LanguageRepositoryModule
 import lv.shortcut.data.settings.di.SettingsRepositoryModule
+import lv.shortcut.data.favorites.di.FavoritesRepositoryModule
 import lv.shortcut.di.ApiModule
 import lv.shortcut.di.NetworkModule
 import lv.shortcut.di.SessionModule
@@ -23,6 +25,8 @@ import lv.shortcut.di.qualifiers.ApplicationContext
         AppBindingsModule::class, NetworkModule::class, ApiModule::class, SessionModule::class,
         ChannelRepositoryModule::class, EventRepositoryModule::class, SettingsRepositoryModule::class,
         LanguageRepositoryModule::class,
+        ChannelRepositoryModule::class, EventRepositoryModule::class,
+        FavoritesRepositoryModule::class, CwtRepositoryModule::class,
     ]
 )
 object AppModule {

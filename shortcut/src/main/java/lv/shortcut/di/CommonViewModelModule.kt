@@ -5,6 +5,8 @@ import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
 import lv.shortcut.features.firstapplanguage.FirstAppLanguageSelectionViewModel
+import lv.shortcut.features.usercontent.ContinueViewModel
+import lv.shortcut.features.usercontent.FavouritesViewModel
 
 /**
  * The view models this module's own screens bring into the app's @ViewModelKey map; each is bound
@@ -17,4 +19,11 @@ abstract class CommonViewModelModule {
     @IntoMap
     @ViewModelKey(FirstAppLanguageSelectionViewModel::class)
     abstract fun bindFirstAppLanguageSelectionViewModel(viewModel: FirstAppLanguageSelectionViewModel): ViewModel
+    @ViewModelKey(FavouritesViewModel::class)
+    abstract fun bindFavouritesViewModel(viewModel: FavouritesViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ContinueViewModel::class)
+    abstract fun bindContinueViewModel(viewModel: ContinueViewModel): ViewModel
 }
