@@ -91,10 +91,13 @@ public final class BackendServer {
     private BackendServer(HttpServer server, BackendData data) throws IOException {
         this.server = server;
         Epg epg = new Epg(data, baseUrl());
-        this.graphQL = GraphQL.newGraphQL(schema(data, epg)).build();
+        Accounts accounts = new Accounts(data, baseUrl());
+        Products products = new Products(data, accounts, baseUrl());
+        this.graphQL = GraphQL.newGraphQL(schema(data, epg, products)).build();
         route("POST", "/graphql", this::graphql);
-        new Accounts(data, baseUrl()).register(this);
+        accounts.register(this);
         epg.register(this);
+        products.register(this);
         server.createContext("/", this::dispatch);
     }
 
@@ -120,10 +123,11 @@ public final class BackendServer {
         routes.add(new Route(method, Pattern.compile(pathRegex), handler));
     }
 
-    private static GraphQLSchema schema(BackendData data, Epg epg) throws IOException {
+    private static GraphQLSchema schema(BackendData data, Epg epg, Products products) throws IOException {
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
                 .type("Query", type -> type.dataFetcher("appConfigs", env -> data.appConfigs())
-                        .dataFetcher("channels", env -> epg.channels()))
+                        .dataFetcher("channels", env -> epg.channels())
+                        .dataFetcher("budgetOptions", env -> products.budgetOptions(env.getGraphQlContext().get("language"))))
                 .build();
         try (Reader reader = new InputStreamReader(
                 BackendServer.class.getResourceAsStream("/schema.graphqls"), StandardCharsets.UTF_8)) {
@@ -142,6 +146,7 @@ public final class BackendServer {
                 .query((String) body.get("query"))
                 .operationName((String) body.get("operationName"))
                 .variables(variables != null ? variables : Collections.emptyMap())
+                .graphQLContext(Map.of("language", String.valueOf(request.headers.getFirst("Accept-Language"))))
                 .build();
         return graphQL.execute(input).toSpecification();
     }

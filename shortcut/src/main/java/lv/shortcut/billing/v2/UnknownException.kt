@@ -1,0 +1,4 @@
+package lv.shortcut.billing.v2
+
+/** An error without more to tell. */
+class UnknownException : ShortcutException()

@@ -1,0 +1,11 @@
+package lv.shortcut.data.products.usecase
+
+import io.reactivex.Completable
+import javax.inject.Inject
+import lv.shortcut.data.products.ProductsRepository
+
+class RemoveServiceAction @Inject constructor(
+    private val productsRepository: ProductsRepository,
+) {
+    operator fun invoke(serviceId: String): Completable = productsRepository.removeService(serviceId)
+}

@@ -1,0 +1,4 @@
+package lv.shortcut.data.stream
+
+/** The address of a stream to play. */
+data class Stream(val url: String)

@@ -1,0 +1,4 @@
+package lv.shortcut.data.vod
+
+/** The VOD library. */
+interface VodRepository
