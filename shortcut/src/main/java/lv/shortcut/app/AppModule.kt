@@ -5,11 +5,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.Module
 import dagger.Provides
+import lv.shortcut.billing.v2.di.BillingModule
 import lv.shortcut.data.channel.ChannelRepositoryModule
 import lv.shortcut.data.epgs.EventRepositoryModule
+import lv.shortcut.data.products.ProductsRepositoryModule
+import lv.shortcut.data.purchases.PurchaseRepositoryModule
+import lv.shortcut.data.stream.StreamRepositoryModule
 import lv.shortcut.di.ApiModule
 import lv.shortcut.di.NetworkModule
 import lv.shortcut.di.SessionModule
+import lv.shortcut.features.mediarights.MediaRightsModule
 import lv.shortcut.di.qualifiers.ApiVersion
 import lv.shortcut.di.qualifiers.ApplicationContext
 
@@ -20,6 +25,8 @@ import lv.shortcut.di.qualifiers.ApplicationContext
     includes = [
         AppBindingsModule::class, NetworkModule::class, ApiModule::class, SessionModule::class,
         ChannelRepositoryModule::class, EventRepositoryModule::class,
+        ProductsRepositoryModule::class, PurchaseRepositoryModule::class, StreamRepositoryModule::class, BillingModule::class,
+        MediaRightsModule::class,
     ]
 )
 object AppModule {

@@ -4,7 +4,10 @@ import dagger.Module
 import dagger.Provides
 import lv.shortcut.app.AppScope
 import lv.shortcut.data.deviceauth.DeviceAuthService
+import lv.shortcut.data.products.ProductsService
 import lv.shortcut.data.profile.ProfileServiceV2
+import lv.shortcut.data.stream.AccessRightsService
+import lv.shortcut.data.stream.StreamService
 import lv.shortcut.data.token.SessionService
 import lv.shortcut.data.user.UserService
 import retrofit2.Retrofit
@@ -30,4 +33,16 @@ object ApiModule {
     @Provides
     @AppScope
     fun provideDeviceAuthService(retrofit: Retrofit): DeviceAuthService = retrofit.create(DeviceAuthService::class.java)
+
+    @Provides
+    @AppScope
+    fun provideProductsService(retrofit: Retrofit): ProductsService = retrofit.create(ProductsService::class.java)
+
+    @Provides
+    @AppScope
+    fun provideStreamService(retrofit: Retrofit): StreamService = retrofit.create(StreamService::class.java)
+
+    @Provides
+    @AppScope
+    fun provideAccessRightsService(retrofit: Retrofit): AccessRightsService = retrofit.create(AccessRightsService::class.java)
 }

@@ -1,10 +1,20 @@
 package lv.shortcut.di
 
+import androidx.lifecycle.ViewModel
+import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
+import lv.shortcut.features.packaging.PackagingViewModel
 
 /**
  * The view models this module's own screens bring into the app's @ViewModelKey map; each is bound
  * here as its screen is added.
  */
 @Module
-abstract class CommonViewModelModule
+abstract class CommonViewModelModule {
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PackagingViewModel::class)
+    abstract fun bindPackagingViewModel(viewModel: PackagingViewModel): ViewModel
+}
