@@ -528,9 +528,8 @@ class PlaybackViewModel @Inject constructor(
 
     //region mediaRightsHelper forwarding
 
-    override fun getMediaRightsEvents(): Observable<MediaRightsHelper.Event> {
-        return mediaRightsHelper.getMediaRightsEvents()
-    }
+    override val mediaRightsEvents: Observable<MediaRightsHelper.Event>
+        get() = mediaRightsHelper.mediaRightsEvents
 
     override fun isMediaRightsLoading(): Observable<Boolean> {
         return mediaRightsHelper.isMediaRightsLoading()

@@ -123,7 +123,7 @@ class SubscriptionsFragment : BaseFragment(R.layout.subscriptions_fragment) {
      * Each stream switches to the main thread before touching views.
      */
     private fun observeLoadingState() {
-        viewModel.loadingState
+        viewModel.getLoadingState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = ::onLoadingStateChanged)
@@ -131,7 +131,7 @@ class SubscriptionsFragment : BaseFragment(R.layout.subscriptions_fragment) {
     }
 
     private fun observeContentState() {
-        viewModel.state
+        viewModel.getState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = ::onContentStateChanged)
@@ -139,7 +139,7 @@ class SubscriptionsFragment : BaseFragment(R.layout.subscriptions_fragment) {
     }
 
     private fun observeEvents() {
-        viewModel.event
+        viewModel.getEvent()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = ::onEventChanged)

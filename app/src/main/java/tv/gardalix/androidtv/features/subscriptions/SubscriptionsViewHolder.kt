@@ -73,7 +73,7 @@ class SubscriptionsViewHolder(private val viewBinding: SubscriptionCardViewBindi
     }
 
     private fun bindServiceLogos(logos: List<String>) {
-        logosAdapter.setLogos(logos)
+        logosAdapter.logos = logos
         // The whole logo row is redrawn because the list is replaced wholesale.
         logosAdapter.notifyDataSetChanged()
     }
