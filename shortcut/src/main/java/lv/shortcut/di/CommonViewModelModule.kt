@@ -7,6 +7,7 @@ import dagger.multibindings.IntoMap
 import lv.shortcut.features.firstapplanguage.FirstAppLanguageSelectionViewModel
 import lv.shortcut.features.usercontent.ContinueViewModel
 import lv.shortcut.features.usercontent.FavouritesViewModel
+import lv.shortcut.features.packaging.PackagingViewModel
 
 /**
  * The view models this module's own screens bring into the app's @ViewModelKey map; each is bound
@@ -26,4 +27,6 @@ abstract class CommonViewModelModule {
     @IntoMap
     @ViewModelKey(ContinueViewModel::class)
     abstract fun bindContinueViewModel(viewModel: ContinueViewModel): ViewModel
+    @ViewModelKey(PackagingViewModel::class)
+    abstract fun bindPackagingViewModel(viewModel: PackagingViewModel): ViewModel
 }

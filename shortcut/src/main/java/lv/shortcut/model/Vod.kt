@@ -5,6 +5,9 @@ import kotlinx.parcelize.Parcelize
 
 /** A film, a series or an episode of the on-demand library. */
 abstract class Vod : Parcelable {
+/** A film, series or episode of the VOD library. */
+@Parcelize
+data class Vod(val id: Id) : Parcelable {
 
     @Parcelize
     @JvmInline

@@ -166,6 +166,7 @@ final class Accounts {
     }
 
     private DecodedJWT userToken(BackendServer.Request request) {
+    synchronized JsonObject user(BackendServer.Request request) {
         String authorization = request.headers.getFirst("Authorization");
         try {
             DecodedJWT token = JWT.require(algorithm).build()

@@ -103,6 +103,12 @@ public final class BackendServer {
         epg.register(this);
         new Settings(data).register(this);
         userContent.register(this);
+        Products products = new Products(data, accounts, baseUrl());
+        this.graphQL = GraphQL.newGraphQL(schema(data, epg, products)).build();
+        route("POST", "/graphql", this::graphql);
+        accounts.register(this);
+        epg.register(this);
+        products.register(this);
         server.createContext("/", this::dispatch);
     }
 
@@ -134,6 +140,11 @@ public final class BackendServer {
                         .dataFetcher("channels", env -> epg.channels())
                         .dataFetcher("favorites", userContent.favorites())
                         .dataFetcher("continueWatching", userContent.continueWatching()))
+    private static GraphQLSchema schema(BackendData data, Epg epg, Products products) throws IOException {
+        RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
+                .type("Query", type -> type.dataFetcher("appConfigs", env -> data.appConfigs())
+                        .dataFetcher("channels", env -> epg.channels())
+                        .dataFetcher("budgetOptions", env -> products.budgetOptions(env.getGraphQlContext().get("language"))))
                 .build();
         try (Reader reader = new InputStreamReader(
                 BackendServer.class.getResourceAsStream("/schema.graphqls"), StandardCharsets.UTF_8)) {
@@ -153,6 +164,7 @@ public final class BackendServer {
                 .operationName((String) body.get("operationName"))
                 .variables(variables != null ? variables : Collections.emptyMap())
                 .graphQLContext(Map.of("request", request))
+                .graphQLContext(Map.of("language", String.valueOf(request.headers.getFirst("Accept-Language"))))
                 .build();
         return graphQL.execute(input).toSpecification();
     }
