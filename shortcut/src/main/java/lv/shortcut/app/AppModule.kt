@@ -6,6 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.Module
 import dagger.Provides
 import lv.shortcut.data.channel.ChannelRepositoryModule
+import lv.shortcut.data.contentlibrary.ContentLibraryModule
 import lv.shortcut.data.epgs.EventRepositoryModule
 import lv.shortcut.di.ApiModule
 import lv.shortcut.di.NetworkModule
@@ -19,7 +20,7 @@ import lv.shortcut.di.qualifiers.ApplicationContext
 @Module(
     includes = [
         AppBindingsModule::class, NetworkModule::class, ApiModule::class, SessionModule::class,
-        ChannelRepositoryModule::class, EventRepositoryModule::class,
+        ChannelRepositoryModule::class, EventRepositoryModule::class, ContentLibraryModule::class,
     ]
 )
 object AppModule {

@@ -3,10 +3,13 @@ package lv.shortcut.di
 import dagger.Module
 import dagger.Provides
 import lv.shortcut.app.AppScope
+import lv.shortcut.data.banner.BannerService
 import lv.shortcut.data.deviceauth.DeviceAuthService
 import lv.shortcut.data.profile.ProfileServiceV2
 import lv.shortcut.data.token.SessionService
 import lv.shortcut.data.user.UserService
+import lv.shortcut.data.vod.VodService
+import lv.shortcut.data.vodvote.VoteService
 import retrofit2.Retrofit
 
 /**
@@ -30,4 +33,16 @@ object ApiModule {
     @Provides
     @AppScope
     fun provideDeviceAuthService(retrofit: Retrofit): DeviceAuthService = retrofit.create(DeviceAuthService::class.java)
+
+    @Provides
+    @AppScope
+    fun provideVodService(retrofit: Retrofit): VodService = retrofit.create(VodService::class.java)
+
+    @Provides
+    @AppScope
+    fun provideVoteService(retrofit: Retrofit): VoteService = retrofit.create(VoteService::class.java)
+
+    @Provides
+    @AppScope
+    fun provideBannerService(retrofit: Retrofit): BannerService = retrofit.create(BannerService::class.java)
 }

@@ -1,7 +1,7 @@
 package lv.shortcut.model
 
-/** The user's vote on a film or series. */
-data class Vote(val userOpinion: UserOpinion?) {
+/** The votes on a film or series: the counts, and the user's own vote. */
+data class Vote(val likes: Int, val dislikes: Int, val userOpinion: UserOpinion?) {
 
     enum class UserOpinion {
         LIKE,
