@@ -1,6 +1,7 @@
 // Stand-in for the streaming service's backend, which can't be had (README): a plain HTTP server on
-// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts; the programme guide: Epg) and one GraphQL
-// endpoint (/graphql, run by graphql-java over schema.graphqls), answering from BackendData.
+// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts; the programme guide: Epg; the
+// catalogue: Vod) and one GraphQL endpoint (/graphql, run by graphql-java over schema.graphqls), answering from
+// BackendData.
 // Start it alone with main(), or from tests with start(0) for a free port.
 package tv.gardalix.stubs;
 
@@ -91,10 +92,13 @@ public final class BackendServer {
     private BackendServer(HttpServer server, BackendData data) throws IOException {
         this.server = server;
         Epg epg = new Epg(data, baseUrl());
-        this.graphQL = GraphQL.newGraphQL(schema(data, epg)).build();
+        Accounts accounts = new Accounts(data, baseUrl());
+        Vod vod = new Vod(data, epg, accounts);
+        this.graphQL = GraphQL.newGraphQL(schema(data, epg, vod)).build();
         route("POST", "/graphql", this::graphql);
-        new Accounts(data, baseUrl()).register(this);
+        accounts.register(this);
         epg.register(this);
+        vod.register(this);
         server.createContext("/", this::dispatch);
     }
 
@@ -120,10 +124,11 @@ public final class BackendServer {
         routes.add(new Route(method, Pattern.compile(pathRegex), handler));
     }
 
-    private static GraphQLSchema schema(BackendData data, Epg epg) throws IOException {
+    private static GraphQLSchema schema(BackendData data, Epg epg, Vod vod) throws IOException {
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
                 .type("Query", type -> type.dataFetcher("appConfigs", env -> data.appConfigs())
                         .dataFetcher("channels", env -> epg.channels()))
+                .type("Query", vod::wire)
                 .build();
         try (Reader reader = new InputStreamReader(
                 BackendServer.class.getResourceAsStream("/schema.graphqls"), StandardCharsets.UTF_8)) {
@@ -142,6 +147,7 @@ public final class BackendServer {
                 .query((String) body.get("query"))
                 .operationName((String) body.get("operationName"))
                 .variables(variables != null ? variables : Collections.emptyMap())
+                .graphQLContext(Map.of("request", request))
                 .build();
         return graphQL.execute(input).toSpecification();
     }

@@ -81,6 +81,13 @@ final class Epg {
         return list;
     }
 
+    /** Every programme of the guide, in the language given. */
+    List<Map<String, Object>> events(String language) {
+        List<Map<String, Object>> events = new ArrayList<>();
+        for (Programme programme : programmes) events.add(event(programme, language));
+        return events;
+    }
+
     private Map<String, Object> event(Programme programme, String language) {
         JsonObject template = programme.template;
         boolean archive = false;
