@@ -34,6 +34,6 @@ class CategoryListRowPresenterSelector : PresenterSelector() {
     }
 
     fun setOnLoaderItemBindListener(onBind: () -> Unit) {
-        loaderRowPresenter.setOnBind(onBind)
+        loaderRowPresenter.onBind = onBind
     }
 }

@@ -38,11 +38,11 @@ class MovieCardPresenter : CustomItemPresenter() {
         val movie = item as Movie
         val cardView = viewHolder.view as MovieCardView
 
-        cardView.titleText = movie.titleLocalized
+        cardView.setTitleText(movie.titleLocalized)
         // A non-empty seriesName replaces the localized title. A null or empty one keeps
         // titleLocalized.
         if (movie is SeriesBase && !TextUtils.isEmpty(movie.seriesName))
-            cardView.titleText = movie.seriesName
+            cardView.setTitleText(movie.seriesName)
 
         // The badge shows only for premium items not covered by a subscription. Otherwise it is
         // set to GONE, so a recycled card never keeps an old badge.
@@ -58,7 +58,7 @@ class MovieCardPresenter : CustomItemPresenter() {
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         super.onUnbindViewHolder(viewHolder)
         val cardView = viewHolder.view as MovieCardView
-        cardView.titleText = null
+        cardView.setTitleText(null)
         cardView.findViewById<ImageView>(R.id.movieBanner).setImageDrawable(null)
         cardView.findViewById<TextView>(R.id.moviePremiereBadge).visibility = View.GONE
     }

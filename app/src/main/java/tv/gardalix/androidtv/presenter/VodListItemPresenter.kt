@@ -75,7 +75,7 @@ class VodListItemPresenter : CustomItemPresenter() {
         }
 
         private fun setPoster(poster: ImageUrl?) {
-            ImageLoader.load(cardView.posterView, poster) {
+            ImageLoader.load(cardView.getPosterView(), poster) {
                 resizeMode(ImageUrl.ResizeMode.EXCLUDE)
                 // The placeholder shows while loading and when the poster URL is null.
                 placeholder(R.drawable.placeholder_movie_vertical)
@@ -88,7 +88,7 @@ class VodListItemPresenter : CustomItemPresenter() {
          */
         fun unbind() {
             cardView.setTitleText(null)
-            cardView.posterView.setImageResource(R.drawable.placeholder_movie_vertical)
+            cardView.getPosterView().setImageResource(R.drawable.placeholder_movie_vertical)
             cardView.setPremiereBadgeVisibility(false)
         }
     }

@@ -153,7 +153,7 @@ class PageViewModel @Inject constructor(
                                     params = PlaybackParams.TvIdParams(event.channelId, event.id)
                                 )
                                 Event.Status.FUTURE -> PageEvent.OpenEventDetails(
-                                    channelId = event.channelId,
+                                    channelId = event.channelId.value,
                                     eventId = event.id
                                 )
                             }
@@ -326,7 +326,7 @@ class PageViewModel @Inject constructor(
             is VodListItem.MovieItem -> PageEvent.OpenVodDetails(VodInput.Movie(item.id))
             is VodListItem.SeriesItem -> PageEvent.OpenVodDetails(VodInput.Series(item.id))
             is ChannelListItem -> if (page == ContentLibraryCollectionPage.ARCHIVE) {
-                PageEvent.OpenOneChannelGuide(item.id)
+                PageEvent.OpenOneChannelGuide(item.id.value)
             } else {
                 PageEvent.OpenLiveStream(PlaybackParams.TvIdParams(item.id, null))
             }

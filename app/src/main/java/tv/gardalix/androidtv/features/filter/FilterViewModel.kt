@@ -183,7 +183,7 @@ class FilterViewModel @Inject constructor(
     private fun getVodInput(vod: ContentLibraryCategoryItem): VodInput? {
         return when (vod) {
             is ContentLibraryCategoryItem.Movie -> {
-                VodInput.Movie(vodId = vod.id, isTrailer = null)
+                VodInput.Movie(id = vod.id, isTrailer = null)
             }
             is ContentLibraryCategoryItem.Series -> {
                 VodInput.Series(seriesId = vod.id)

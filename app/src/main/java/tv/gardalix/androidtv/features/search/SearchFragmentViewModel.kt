@@ -105,7 +105,7 @@ class SearchFragmentViewModel @Inject constructor(
                     }
                     Event.Status.FUTURE -> {
                         item.channelId?.let {
-                            contentActionSubject.onNext(ViewAction.StartEventActivity(item.id, it, null))
+                            contentActionSubject.onNext(ViewAction.StartEventActivity(item.id, it))
                         }
                     }
                     else -> {

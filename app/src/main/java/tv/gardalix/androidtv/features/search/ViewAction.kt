@@ -9,7 +9,7 @@ import lv.shortcut.model.SearchCategory
  * One-shot actions for the search screen to carry out; each subclass holds only what its target
  * screen or player needs.
  */
-internal sealed class ViewAction {
+sealed class ViewAction {
 
     class StartVodActivity(
         val item: VodListItem,

@@ -8,7 +8,7 @@ import lv.shortcut.model.Channel
  * One-shot navigation requests from category details. Unlike the search screen's ViewAction, it
  * can also open the EPG for a channel.
  */
-internal sealed class SearchCategoryDetailsEvent {
+sealed class SearchCategoryDetailsEvent {
 
     data class OpenVod(
         val input: VodInput

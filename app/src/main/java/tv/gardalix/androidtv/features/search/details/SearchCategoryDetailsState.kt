@@ -3,7 +3,7 @@ package tv.gardalix.androidtv.features.search.details
 /**
  * Either loading, or a titled list whose items are not limited to one element type.
  */
-internal sealed class SearchCategoryDetailsState {
+sealed class SearchCategoryDetailsState {
 
     object Loading : SearchCategoryDetailsState()
 

@@ -67,10 +67,10 @@ class SearchCategoryDetailsViewModel @Inject constructor(
      * categoryData stays connected once started, so resubscribing after refCount drops replays the
      * pages already loaded instead of searching again.
      */
-    val state: Observable<SearchCategoryDetailsState> = categoryData.map {
+    val state: Observable<SearchCategoryDetailsState> = categoryData.map<SearchCategoryDetailsState> {
         val items = createCategoryItemAction(it)
         SearchCategoryDetailsState.Content(
-            categoryTitle = it.title,
+            title = it.title,
             items = items.items
         )
     }
