@@ -192,7 +192,9 @@ class CatalogueTest {
         val grid = CategoryDetailsViewModel(row.id, row.seed, library(), cache, createCategoryItem, pageSize)
         val states = grid.state.test()
         grid.onLoadMore()
+        states.awaitCount(2)
         grid.onLoadMore()
+        states.awaitCount(3)
         grid.onLoadMore()
 
         val shown = (states.values().last() as CategoryDetailsState.Content).items
@@ -233,7 +235,7 @@ class CatalogueTest {
         val film = vods().getMovieDetails(Vod.Id("m6")).blockingGet() as MovieDetails
         assertTrue(film.isTvod && !film.isPurchased)
         assertEquals("tvod_m6", film.sku?.value)
-        vods().getVodDetails(Vod.Id("nope")).test().assertError(NoSuchElementException::class.java)
+        vods().getVodDetails(Vod.Id("nope")).test().await().assertError(NoSuchElementException::class.java)
     }
 
     @Test
@@ -308,10 +310,11 @@ class CatalogueTest {
     }
 
     private class RecordingRow<T> : ListRowHandler<T> {
-        var items: List<T> = emptyList()
+        val items = mutableListOf<T>()
         val selected = mutableListOf<Int>()
         override fun setItems(items: List<T>) {
-            this.items = items
+            this.items.clear()
+            this.items += items
         }
         override fun selectItem(position: Int) {
             selected += position
