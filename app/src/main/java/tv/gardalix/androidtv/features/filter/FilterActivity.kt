@@ -81,7 +81,7 @@ class FilterActivity : BaseActivity(), TrackableScreen {
 
         // Binding the loader card requests the next page of results
         val loaderCardPresenter = mediaObjectPresenterSelector.getPresenter(loaderItem) as LoaderItemCardPresenter
-        loaderCardPresenter.setOnBind {
+        loaderCardPresenter.onBind = {
             viewModel.onLoadMore()
         }
 
@@ -160,23 +160,23 @@ class FilterActivity : BaseActivity(), TrackableScreen {
      */
     private fun setUpObserving() {
 
-        val filterDisposable = viewModel.getFilterState()
+        val filterDisposable = viewModel.filterState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onFilterStateChanged(it) }
 
-        val resultViewDisposable = viewModel.getResultViewState()
+        val resultViewDisposable = viewModel.resultViewState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onResultViewStateChanged(it) }
 
-        val resultsContentDisposable = viewModel.getResultContentState()
+        val resultsContentDisposable = viewModel.resultContentState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onResultContentStateChanged(it) }
 
-        val resultLoadingDisposable = viewModel.getResultLoadingState()
+        val resultLoadingDisposable = viewModel.resultLoadingState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onResultLoadingStateChanged(it) }
 
-        val eventDisposable = viewModel.getEventState()
+        val eventDisposable = viewModel.eventState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onEventReceived(it) }
 
@@ -191,6 +191,7 @@ class FilterActivity : BaseActivity(), TrackableScreen {
     private fun onFilterStateChanged(filterState: FilterState) {
         when (filterState) {
             is FilterState.Loaded -> onFiltersLoaded(filterState)
+            FilterState.Loading -> Unit
         }
     }
 

@@ -86,7 +86,7 @@ class FilterSelectionFragment : CustomGuidedStepSupportFragment() {
     }
 
     private fun setUpObservables() {
-        val filtersDisposable = viewModel.getFilterState()
+        val filtersDisposable = viewModel.filterState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onFilterStateChanged(it) }
 
@@ -94,7 +94,7 @@ class FilterSelectionFragment : CustomGuidedStepSupportFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onClearButtonStateChanged(it) }
 
-        val eventDisposable = viewModel.getEventState()
+        val eventDisposable = viewModel.eventState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onFilterEvent(it) }
 
@@ -127,6 +127,7 @@ class FilterSelectionFragment : CustomGuidedStepSupportFragment() {
                 event.position,
                 event.selections
             )
+            else -> Unit
         }
     }
 

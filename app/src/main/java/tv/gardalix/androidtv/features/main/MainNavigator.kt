@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import javax.inject.Inject
 import lv.shortcut.features.vod.model.VodInput
+import lv.shortcut.model.ContentLibraryCategory
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.features.category.CategoryDetailsActivity
 import tv.gardalix.androidtv.features.event.EventActivity
@@ -58,7 +59,7 @@ class MainNavigator @Inject constructor(
     )
 
     fun openCategoryView(categoryId: String, isEpgCategory: Boolean, seed: Long?) = CategoryDetailsActivity
-            .createInstance(activity, categoryId, isEpgCategory, seed)
+            .createInstance(activity, ContentLibraryCategory.Id(categoryId), isEpgCategory, seed)
 
     /**
      * Continue and favourites share one tag and back-stack name.

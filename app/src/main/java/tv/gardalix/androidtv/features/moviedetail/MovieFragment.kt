@@ -615,9 +615,9 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 	}
 
 	private fun setUpItemRowAndBillingObservables() {
-		viewModel.setListRowHandlers(rows)
-		viewModel.setEpisodeItemSelection(episodeListItemSelectionObserver)
-		viewModel.setActionsClicksObservable(actionsClickObserver)
+		viewModel.listRowHandlers = rows
+		viewModel.episodeItemSelection = episodeListItemSelectionObserver
+		viewModel.actionsClicksObservable = actionsClickObserver
 	}
 
 	private fun showErrorDialog(@StringRes aboutErrorResId: Int) {

@@ -294,8 +294,7 @@ class MovieFragmentViewModel @Inject constructor(
                                     MovieFragmentEvent.PurchaseTvod(
                                             metadata.vodId,
                                             sku.sku,
-                                            metadata,
-                                            null
+                                            metadata
                                     )
                             )
                         },
@@ -345,8 +344,7 @@ class MovieFragmentViewModel @Inject constructor(
 
                     _events.onNext(
                         MovieFragmentEvent.OpenPlayback.Movie(
-                            movie.vodId,
-                            null
+                            movie.vodId
                         )
                     )
                 },

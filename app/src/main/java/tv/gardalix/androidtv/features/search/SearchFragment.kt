@@ -36,6 +36,7 @@ import lv.shortcut.di.ViewModelProviderFactory
 import lv.shortcut.features.mediarights.MediaRightsUIHelper
 import lv.shortcut.features.vod.model.VodInput
 import lv.shortcut.features.vod.model.VodListItem
+import lv.shortcut.model.Channel
 import lv.shortcut.model.SearchCategory
 import lv.shortcut.state.ViewState
 
@@ -162,7 +163,7 @@ class SearchFragment :
 
     private fun observeViewState() {
         Timber.d("observeViewState")
-        viewModel.viewState
+        viewModel.getViewState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = ::onViewStateChanged)
@@ -171,7 +172,7 @@ class SearchFragment :
 
     private fun observeContentState() {
         Timber.d("observeContentState")
-        viewModel.contentAction
+        viewModel.getContentAction()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = ::onContentActionChanged)
@@ -276,11 +277,11 @@ class SearchFragment :
         MovieActivity.startActivity(activity, vodInput, vodInput is VodInput.Series)
     }
 
-    private fun startEventActivity(eventId: String, channelId: String) {
+    private fun startEventActivity(eventId: String, channelId: Channel.Id) {
         Timber.d("startEventActivity")
         activity?.also {
             EventActivity.createInstance(
-                context = it,
+                activity = it,
                 channelId = channelId,
                 eventId = eventId,
             )
@@ -298,9 +299,9 @@ class SearchFragment :
     private fun startCategoryMoreActivity(category: SearchCategory, searchTerm: String) {
         activity?.also {
             SearchCategoryDetailsActivity.createInstance(
-                context = it,
+                activity = it,
                 searchTerm = searchTerm,
-                scope = category.scope
+                searchScope = category.scope
             )
         }
     }
