@@ -8,6 +8,7 @@ import dagger.Provides
 import lv.shortcut.billing.v2.di.BillingModule
 import lv.shortcut.data.channel.ChannelRepositoryModule
 import lv.shortcut.data.cwt.di.CwtRepositoryModule
+import lv.shortcut.data.contentlibrary.ContentLibraryModule
 import lv.shortcut.data.epgs.EventRepositoryModule
 import lv.shortcut.data.languages.LanguageRepositoryModule
 import lv.shortcut.data.settings.di.SettingsRepositoryModule
@@ -34,6 +35,7 @@ import lv.shortcut.di.qualifiers.ApplicationContext
         FavoritesRepositoryModule::class, CwtRepositoryModule::class,
         ProductsRepositoryModule::class, PurchaseRepositoryModule::class, StreamRepositoryModule::class, BillingModule::class,
         MediaRightsModule::class,
+        ChannelRepositoryModule::class, EventRepositoryModule::class, ContentLibraryModule::class,
     ]
 )
 object AppModule {

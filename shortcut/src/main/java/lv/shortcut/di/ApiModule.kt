@@ -3,6 +3,7 @@ package lv.shortcut.di
 import dagger.Module
 import dagger.Provides
 import lv.shortcut.app.AppScope
+import lv.shortcut.data.banner.BannerService
 import lv.shortcut.data.deviceauth.DeviceAuthService
 import lv.shortcut.data.products.ProductsService
 import lv.shortcut.data.profile.ProfileServiceV2
@@ -10,6 +11,8 @@ import lv.shortcut.data.stream.AccessRightsService
 import lv.shortcut.data.stream.StreamService
 import lv.shortcut.data.token.SessionService
 import lv.shortcut.data.user.UserService
+import lv.shortcut.data.vod.VodService
+import lv.shortcut.data.vodvote.VoteService
 import retrofit2.Retrofit
 
 /**
@@ -45,4 +48,13 @@ object ApiModule {
     @Provides
     @AppScope
     fun provideAccessRightsService(retrofit: Retrofit): AccessRightsService = retrofit.create(AccessRightsService::class.java)
+    fun provideVodService(retrofit: Retrofit): VodService = retrofit.create(VodService::class.java)
+
+    @Provides
+    @AppScope
+    fun provideVoteService(retrofit: Retrofit): VoteService = retrofit.create(VoteService::class.java)
+
+    @Provides
+    @AppScope
+    fun provideBannerService(retrofit: Retrofit): BannerService = retrofit.create(BannerService::class.java)
 }

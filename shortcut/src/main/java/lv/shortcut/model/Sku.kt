@@ -7,3 +7,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @JvmInline
 value class Sku(val value: String) : Parcelable
+/** A Play Billing product id (a TVOD rental's). */
+@Parcelize
+data class Sku(val value: String) : Parcelable

@@ -166,6 +166,7 @@ final class Accounts {
     }
 
     private DecodedJWT userToken(BackendServer.Request request) {
+    /** The signed-in user a request's session belongs to; 401 for a guest's or no session. */
     synchronized JsonObject user(BackendServer.Request request) {
         String authorization = request.headers.getFirst("Authorization");
         try {

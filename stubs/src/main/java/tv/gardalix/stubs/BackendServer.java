@@ -5,6 +5,9 @@
 // 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts; the programme guide: Epg; favourites
 // and continue watching: UserContent) and one GraphQL
 // endpoint (/graphql, run by graphql-java over schema.graphqls), answering from BackendData.
+// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts; the programme guide: Epg; the
+// catalogue: Vod) and one GraphQL endpoint (/graphql, run by graphql-java over schema.graphqls), answering from
+// BackendData.
 // Start it alone with main(), or from tests with start(0) for a free port.
 package tv.gardalix.stubs;
 
@@ -109,6 +112,12 @@ public final class BackendServer {
         accounts.register(this);
         epg.register(this);
         products.register(this);
+        Vod vod = new Vod(data, epg, accounts);
+        this.graphQL = GraphQL.newGraphQL(schema(data, epg, vod)).build();
+        route("POST", "/graphql", this::graphql);
+        accounts.register(this);
+        epg.register(this);
+        vod.register(this);
         server.createContext("/", this::dispatch);
     }
 
@@ -145,6 +154,11 @@ public final class BackendServer {
                 .type("Query", type -> type.dataFetcher("appConfigs", env -> data.appConfigs())
                         .dataFetcher("channels", env -> epg.channels())
                         .dataFetcher("budgetOptions", env -> products.budgetOptions(env.getGraphQlContext().get("language"))))
+    private static GraphQLSchema schema(BackendData data, Epg epg, Vod vod) throws IOException {
+        RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
+                .type("Query", type -> type.dataFetcher("appConfigs", env -> data.appConfigs())
+                        .dataFetcher("channels", env -> epg.channels()))
+                .type("Query", vod::wire)
                 .build();
         try (Reader reader = new InputStreamReader(
                 BackendServer.class.getResourceAsStream("/schema.graphqls"), StandardCharsets.UTF_8)) {
