@@ -191,13 +191,13 @@ class EventDetailsViewModel @AssistedInject constructor(
                 EventUIDetails(
                     title = event.title ?: event.titleOriginal,
                     description = event.description,
-                    timeText = DateUtil.toDefaultDateTimeFormat(event.startTimeUnix),
-                    imageUrl = if (event.hasImage != null && event.hasImage != true) {
+                    date = DateUtil.toDefaultDateTimeFormat(event.startTimeUnix),
+                    eventPosterUrl = if (event.hasImage != null && event.hasImage != true) {
                         imageUrlRepository.getChannelLogoUrl(event.channelId)
                     } else {
                         imageUrlRepository.getEventPosterUrl(event.id)
                     },
-                    logoUrl = imageUrlRepository.getChannelLogoUrl(event.channelId)
+                    channelLogoUrl = imageUrlRepository.getChannelLogoUrl(event.channelId)
                 )
             )
         )

@@ -80,10 +80,10 @@ class ChannelGuideFragment : BaseFragment(R.layout.one_channel_guide_fragment) {
     }
 
     private fun setUpRecycler(binding: OneChannelGuideFragmentBinding) {
-        adapter.setOnItemClicked { event ->
+        adapter.onItemClicked = { event ->
             viewModel.onItemClicked(event)
         }
-        adapter.setOnItemSelected { focusedEvent ->
+        adapter.onItemSelected = { focusedEvent ->
             viewModel.onItemSelected(focusedEvent)
             // Keep every visible date row scrolled to its current position
             adapter.currentList.forEachIndexed { index, guideDate ->
@@ -94,7 +94,7 @@ class ChannelGuideFragment : BaseFragment(R.layout.one_channel_guide_fragment) {
                 if (firstPositionForGuide != null) viewHolder?.scrollToEvent(firstPositionForGuide)
             }
         }
-        adapter.setGetScrollPosition { viewModel.getScrollIndexForDate(it) }
+        adapter.getScrollPosition = { viewModel.getScrollIndexForDate(it) }
 
         binding.epgs.adapter = adapter
         binding.epgs.addItemDecoration(ChannelGuideDateItemDecoration())
@@ -132,7 +132,7 @@ class ChannelGuideFragment : BaseFragment(R.layout.one_channel_guide_fragment) {
     }
 
     private fun onStateChanged(channelGuideState: ChannelGuideState) {
-        updateLogo(channelGuideState.channelLogo)
+        updateLogo(channelGuideState.channelLogoUrl)
         updateData(channelGuideState)
     }
 
@@ -147,8 +147,8 @@ class ChannelGuideFragment : BaseFragment(R.layout.one_channel_guide_fragment) {
     private fun updateData(channelGuideState: ChannelGuideState) {
         // This callback runs after the new list is applied, so the scroll targets a position in
         // the new dates. If the view is gone, onScrolledToDate is not called.
-        adapter.submitList(channelGuideState.dates) {
-            channelGuideState.scrollToDatePosition?.let { scrollToDatePosition ->
+        adapter.submitList(channelGuideState.days) {
+            channelGuideState.initialIndexToScroll?.let { scrollToDatePosition ->
                 binding?.epgs?.let { epgs ->
                     epgs.scrollToPosition(scrollToDatePosition)
                     viewModel.onScrolledToDate()

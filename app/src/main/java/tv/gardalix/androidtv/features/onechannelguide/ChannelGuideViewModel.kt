@@ -181,21 +181,21 @@ class ChannelGuideViewModel @Inject constructor(
             is DateData.Loading -> GuideDate.Loading(
                 dayStart = dayStart,
                 date = displayDate,
-                name = displayNameCapitalized,
+                dateLabel = displayNameCapitalized,
             )
             is DateData.Content -> {
                 if (dateData.events.isEmpty()) {
                     GuideDate.Empty(
                         dayStart = dayStart,
                         date = displayDate,
-                        name = displayNameCapitalized,
+                        dateLabel = displayNameCapitalized,
                         message = stringProvider.getString(R.string.msg_channel_empty_schedule),
                     )
                 } else {
                     GuideDate.Content(
                         dayStart = dayStart,
                         date = displayDate,
-                        name = displayNameCapitalized,
+                        dateLabel = displayNameCapitalized,
                         events = dateData.events.toItems(),
                     )
                 }
@@ -217,16 +217,16 @@ class ChannelGuideViewModel @Inject constructor(
         GuideDateEvent(
             eventId = it.id,
             channelId = channelId,
-            imageUrl = if (it.hasImage == true) {
+            poster = if (it.hasImage == true) {
                 imageUrlRepository.getEventPosterUrl(it.id)
             } else {
                 imageUrlRepository.getChannelPlaceholderUrl(channelId)
             },
             title = it.title ?: it.titleOriginal,
             description = it.description,
-            startTime = time.formatDate(it.startTimeUnix, FORMAT_EVENT_START_TIME),
+            eventStartTime = time.formatDate(it.startTimeUnix, FORMAT_EVENT_START_TIME),
             eventStartTimeMillis = it.startTimeUnix,
-            isBeingStreamed = it.eventState == Event.Status.LIVE,
+            isLive = it.eventState == Event.Status.LIVE,
         )
     }
 

@@ -28,8 +28,8 @@ class ChannelEventItemCardView(context: Context) : BaseCardView(context) {
         binding.futureBadge.text = context.getStringWithAppLocale(R.string.epg_future_event_badge)
     }
 
-    fun getLogoView(): ImageView = binding.logo
-    fun getPosterView(): ImageView = binding.poster
+    val logoView: ImageView get() = binding.logo
+    val posterView: ImageView get() = binding.poster
 
     /**
      * Params are reassigned so the poster re-lays out at the new pixel size.

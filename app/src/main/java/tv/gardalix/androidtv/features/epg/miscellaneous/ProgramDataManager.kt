@@ -218,3 +218,6 @@ class ProgramDataManager(
     }
 
 }
+
+private operator fun Interval.component1() = intervalStartMillis
+private operator fun Interval.component2() = intervalEndMillis

@@ -131,7 +131,7 @@ class GuideDateViewHolder(
         // The event adapter is attached only after the first list submission, so loading and empty
         // columns return here.
         if (binding.events.adapter !is GuideDateEventAdapter) return
-        (binding.events.adapter as GuideDateEventAdapter).setFocused(hasFocus)
+        (binding.events.adapter as GuideDateEventAdapter).isFocused = hasFocus
         (0..binding.events.adapter!!.itemCount).forEach {
             val holder = binding.events.findViewHolderForAdapterPosition(it) ?: return@forEach
             (holder as? GuideDateEventViewHolder)?.animateLayoutOnDateFocus(hasFocus, duration)

@@ -30,7 +30,7 @@ class GuideDateEventAdapter(val dayStart: Long) :
 
         // Listeners are replaced on every bind, so a recycled holder reports the item it now
         // shows, not its previous one.
-        holder.setOnItemSelected {
+        holder.onItemSelected = {
             onItemSelected?.invoke(date)
         }
 
