@@ -228,8 +228,8 @@ class EventDetailsFragment : BaseDetailsSupportFragment() {
 
     private fun showPrograms(state: EventDetailsState.Programs) {
         val itemPresenter = ChannelEventItemPresenter(
-            showPoster = false,
-            showPlayer = false
+            showProgressBar = false,
+            showChannelLogo = false
         )
 
         val listAdapter = ArrayObjectAdapter(itemPresenter).apply {
@@ -255,7 +255,7 @@ class EventDetailsFragment : BaseDetailsSupportFragment() {
             val isAdded = state == EventDetailsState.FavoritesStatus.Added
             val stringId = if (isAdded) R.string.remove else R.string.add
             val action = SelectableAction(ACTION_ADD_TO_FAVOURITES.toLong(), stringProvider.getString(stringId), null, null)
-            action.selected = isAdded
+            action.isSelected = isAdded
             actionsAdapter.set(ACTION_ADD_TO_FAVOURITES, action)
         }
     }

@@ -78,8 +78,8 @@ class LiveFragment : BaseVerticalGridSupportFragment(),
 
     private val mainAdapter = ArrayObjectAdapter(LiveFragmentPresenterSelector())
     private val mainFragmentAdapter = MainFragmentAdapter(
-        headerFragmentListener = this,
-        fragment = this
+        fragmentAdapter = this,
+        parent = this
     )
     override var headersShown = true
     private val progressBar = ProgressBarManager()
@@ -101,9 +101,9 @@ class LiveFragment : BaseVerticalGridSupportFragment(),
         gridPresenter = defaultPresenter
         adapter = mainAdapter
         searchAffordanceColor = ContextCompat.getColor(requireActivity(), android.R.color.transparent)
-        onSearchClickedListener = searchClickListener
+        setOnSearchClickedListener(searchClickListener)
         onItemViewClickedListener = this
-        onItemViewSelectedListener = this
+        setOnItemViewSelectedListener(this)
         lifecycle.addObserver(viewModel)
         onHeaderVisibilityChange()
         observeContentState()
@@ -156,12 +156,12 @@ class LiveFragment : BaseVerticalGridSupportFragment(),
         // While headers are shown, the search click does nothing and this fragment's orb is
         // hidden. Otherwise the click handler is restored.
         if (headersShown) {
-            onSearchClickedListener = null
+            setOnSearchClickedListener(null)
             if (titleViewAdapter != null && titleViewAdapter.searchAffordanceView != null) {
                 titleViewAdapter.searchAffordanceView.findViewById<View>(R.id.titleOrb).visibility = View.GONE
             }
         } else {
-            onSearchClickedListener = searchClickListener
+            setOnSearchClickedListener(searchClickListener)
         }
     }
 
