@@ -54,4 +54,16 @@ sealed class PlaybackParams : Parcelable {
     @Parcelize
     data class VodTrailerParams(val vodId: Vod.Id) : PlaybackParams()
     data class VodTrailerParams(val vod: VodMetadata) : PlaybackParams()
+import lv.shortcut.model.Event
+
+/** What to play: handed to the media rights check and, once allowed, to the player. */
+sealed class PlaybackParams : Parcelable {
+
+    /** A channel by id: live, or the programme [eventId] from its start. */
+    @Parcelize
+    data class TvIdParams(val channelId: Channel.Id, val eventId: String?) : PlaybackParams()
+
+    /** A channel live, or its programme [event] from its start. */
+    @Parcelize
+    data class TvParams(val channel: Channel, val event: Event?) : PlaybackParams()
 }
