@@ -40,6 +40,10 @@ class AnalyticsTracker(context: Context) {
 
     fun trackProfileEvent(action: ProfileAction) = track("profile", mapOf("action" to action.name))
 
+    /** What the user did in the player (play, seek, a track chosen...) with what it played. */
+    fun trackPlayerAction(action: String, media: String, value: String = "") =
+        track("player", mapOf("action" to action, "media" to media, "value" to value))
+
     /** How many times event was tracked on this device. */
     fun eventCount(event: String): Int = counts.getInt(event, 0)
 

@@ -1,0 +1,16 @@
+package lv.shortcut.data.stream
+
+import io.reactivex.Single
+import lv.shortcut.model.Channel
+import lv.shortcut.model.Vod
+
+/** The addresses of the streams to play. */
+interface StreamRepository {
+
+    /** The channel live, or from the moment given (catch-up). */
+    fun getChannelStream(channelId: Channel.Id, startTime: Long?): Single<String>
+
+    fun getVodStream(vodId: Vod.Id): Single<String>
+
+    fun getTrailerStream(vodId: Vod.Id): Single<String>
+}

@@ -1,0 +1,3 @@
+package lv.shortcut.model
+
+data class Season(val episodes: List<MovieDetails>)
