@@ -375,25 +375,25 @@ class ContentRowViewModel @Inject constructor(
                 // If the current channel is absent, indexOfFirst gives -1, which is raised to 0 so
                 // the first item is focused.
                 ContentRow.Loaded(
-                    nameRes = R.string.live,
+                    titleResId = R.string.live,
                     items = items,
-                    focusedIndex = items
+                    initialPosition = items
                         .indexOfFirst { it.channelId == currentChannel.id }
                         .coerceAtLeast(0)
                 )
             }
 
             is ContentRow.Loaded -> {
-                // Only the items are replaced. The name and focusedIndex from the first load are
+                // Only the items are replaced. The name and initialPosition from the first load are
                 // kept, and repositioning is done through scroll events.
                 row.copy(items = items)
             }
 
             null -> {
                 ContentRow.Loaded(
-                    nameRes = R.string.live,
+                    titleResId = R.string.live,
                     items = items,
-                    focusedIndex = items
+                    initialPosition = items
                         .indexOfFirst { it.channelId == currentChannel.id }
                         .coerceAtLeast(0)
                 )
@@ -480,9 +480,9 @@ class ContentRowViewModel @Inject constructor(
         val newRow = when (row) {
             is ContentRow.Empty -> {
                 ContentRow.Loaded(
-                    nameRes = R.string.tv_guide,
+                    titleResId = R.string.tv_guide,
                     items = epgEvents,
-                    focusedIndex = epgEvents
+                    initialPosition = epgEvents
                         .indexOfFirst { it.eventId == currentEvent?.id }
                         .coerceAtLeast(0)
                 )
@@ -494,9 +494,9 @@ class ContentRowViewModel @Inject constructor(
 
             null -> {
                 ContentRow.Loaded(
-                    nameRes = R.string.tv_guide,
+                    titleResId = R.string.tv_guide,
                     items = epgEvents,
-                    focusedIndex = epgEvents
+                    initialPosition = epgEvents
                         .indexOfFirst { it.eventId == currentEvent?.id }
                         .coerceAtLeast(0)
                 )
@@ -504,7 +504,7 @@ class ContentRowViewModel @Inject constructor(
         }
 
         _epgRow.onNext(newRow)
-        // A Loaded row keeps its old focusedIndex after copy, so the row is scrolled explicitly to
+        // A Loaded row keeps its old initialPosition after copy, so the row is scrolled explicitly to
         // the current event.
         scrollEpgRow(currentEvent)
     }

@@ -343,7 +343,7 @@ class PlaybackActivity : FragmentActivity() {
 
     private fun showFavouritesNotification() {
         notification.show(
-            view = binding.overlayFragment,
+            root = binding.overlayFragment,
             title = stringProvider.getString(R.string.favourites_added_message_title),
             message = stringProvider.getString(R.string.favourites_added_message_message)
         )

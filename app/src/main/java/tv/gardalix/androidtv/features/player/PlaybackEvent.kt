@@ -7,7 +7,7 @@ import plus.tet.player.model.VideoTrack
 /**
  * Data-class events compare by value, so two emissions with the same payload are equal.
  */
-interface PlaybackEvent {
+sealed interface PlaybackEvent {
     data class ShowErrorMessage(val messageResId: Int) : PlaybackEvent
 
     data class ShowAudioTrackSelectionView(val audioTracks: List<AudioTrack>) : PlaybackEvent

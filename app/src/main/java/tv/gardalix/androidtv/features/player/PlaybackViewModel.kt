@@ -135,7 +135,7 @@ class PlaybackViewModel @Inject constructor(
             .distinctUntilChanged()
             .startWith(
                 PlayerControlsState(
-                    isVisible = false,
+                    controlsVisible = false,
                     skipButtonState = SkipButtonState.Hide
                 )
             )
@@ -164,37 +164,37 @@ class PlaybackViewModel @Inject constructor(
                 PlaybackControlsRow(
                     title = metadata.title,
                     isPlaying = transport.isPlaying,
-                    currentMillis = transport.time.currentMillis,
+                    currentPositionMillis = transport.time.currentMillis,
                     durationMillis = transport.time.durationMillis,
-                    currentPositionText =
+                    currentPosition =
                         transportDelegate.getCurrentPositionText(transport),
-                    durationText = transportDelegate.getDurationText(transport),
+                    duration = transportDelegate.getDurationText(transport),
                     liveBorderMillis =
                         transportDelegate.getLiveBorderMillis(media, transport),
                     isSeekable = transport.isSeekable,
-                    startOverButton = PlaybackControlsRow.Button(
-                        isPresent = transport.canStartOver,
+                    startOver = PlaybackControlsRow.Button(
+                        isVisible = transport.canStartOver,
                         isEnabled = true
                     ),
-                    videoButton = PlaybackControlsRow.Button(
-                        isPresent = video.videoTracks.isNotEmpty(),
+                    quality = PlaybackControlsRow.Button(
+                        isVisible = video.videoTracks.isNotEmpty(),
                         isEnabled = true
                     ),
-                    audioButton = PlaybackControlsRow.Button(
-                        isPresent = audio.audioTracks.isNotEmpty(),
+                    audio = PlaybackControlsRow.Button(
+                        isVisible = audio.audioTracks.isNotEmpty(),
                         isEnabled = true
                     ),
-                    subtitleButton = PlaybackControlsRow.Button(
-                        isPresent = subtitles.subtitleTracks.size > 1,
+                    subtitles = PlaybackControlsRow.Button(
+                        isVisible = subtitles.subtitleTracks.size > 1,
                         isEnabled = true
                     ),
-                    subtitleLabel = video.videoTracks.find { it.isSelected }?.name.orEmpty(),
-                    previousButton = PlaybackControlsRow.Button(
-                        isPresent = media is Media.Vod && media.isSeries,
+                    selectedVideoTrack = video.videoTracks.find { it.isSelected }?.name.orEmpty(),
+                    previous = PlaybackControlsRow.Button(
+                        isVisible = media is Media.Vod && media.isSeries,
                         isEnabled = (media as? Media.Vod)?.previousEpisode != null
                     ),
-                    nextButton = PlaybackControlsRow.Button(
-                        isPresent = media is Media.Vod && media.isSeries,
+                    next = PlaybackControlsRow.Button(
+                        isVisible = media is Media.Vod && media.isSeries,
                         isEnabled = (media as? Media.Vod)?.nextEpisode != null
                     )
                 )
@@ -407,8 +407,8 @@ class PlaybackViewModel @Inject constructor(
 
                 _events.onNext(
                     PlaybackEvent.ShowBingeView(
-                        title = state.nextEpisodeTitle,
-                        timeoutMillis = state.promptDuration
+                        nextEpisodeTitle = state.nextEpisodeTitle,
+                        promptDuration = state.promptDuration
                     )
                 )
             }
@@ -528,9 +528,8 @@ class PlaybackViewModel @Inject constructor(
 
     //region mediaRightsHelper forwarding
 
-    override fun getMediaRightsEvents(): Observable<MediaRightsHelper.Event> {
-        return mediaRightsHelper.getMediaRightsEvents()
-    }
+    override val mediaRightsEvents: Observable<MediaRightsHelper.Event>
+        get() = mediaRightsHelper.mediaRightsEvents
 
     override fun isMediaRightsLoading(): Observable<Boolean> {
         return mediaRightsHelper.isMediaRightsLoading()
