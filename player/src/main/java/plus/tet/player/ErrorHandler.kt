@@ -2,6 +2,7 @@ package plus.tet.player
 
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import dagger.Lazy
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
@@ -11,12 +12,13 @@ import timber.log.Timber
 
 /**
  * The player's and the manager's failures, for the screen: a stream the player can't play stops it,
- * keeping the position reached for continue-watching.
+ * keeping the position reached for continue-watching. (The plugins come late: they need the
+ * player manager, which needs this.)
  */
 @PlayerScope
 class ErrorHandler @Inject constructor(
     private val player: Player,
-    private val pluginManager: PluginManager,
+    private val pluginManager: Lazy<PluginManager>,
     private val mediaManager: MediaManager,
 ) {
     private val subject = PublishSubject.create<Throwable>()
@@ -25,7 +27,7 @@ class ErrorHandler @Inject constructor(
 
     private val listener = object : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
-            pluginManager.onError()
+            pluginManager.get().onError()
             player.stop()
             onError(TetPlayerMediaException(error))
         }

@@ -27,20 +27,20 @@ class PlayerLanguageManager @Inject constructor(
     private val connectivityNotifier: ConnectivityNotifier,
 ) {
     fun getPreferredAudioLanguages(): Single<List<String>> =
-        preferred(profileRepository.getCurrentProfileAudioLanguages(), listOf(appLanguageManager.getAppLanguage()))
+        preferred({ profileRepository.getCurrentProfileAudioLanguages() }, listOf(appLanguageManager.getAppLanguage()))
 
     fun getPreferredSubtitleLanguages(): Single<List<String>> =
-        preferred(profileRepository.getCurrentProfileSubtitleLanguages(), emptyList())
+        preferred({ profileRepository.getCurrentProfileSubtitleLanguages() }, emptyList())
 
     /** The names of the languages of these codes that are known. */
     fun getAudioLanguageNames(codes: List<String>): Single<Map<String, String>> = names(getAudioLanguagesQuery(codes))
 
     fun getSubtitleLanguageNames(codes: List<String>): Single<Map<String, String>> = names(getSubtitleLanguagesQuery(codes))
 
-    private fun preferred(profileLanguages: Single<List<LocalLanguage>>, guest: List<String>): Single<List<String>> =
+    private fun preferred(profileLanguages: () -> Single<List<LocalLanguage>>, guest: List<String>): Single<List<String>> =
         if (userRepository.isLoggedIn()) {
             connectivityNotifier.awaitConnection()
-                .andThen(profileLanguages)
+                .andThen(Single.defer { profileLanguages() })
                 .map { languages -> languages.map { it.titleShort } }
                 .subscribeOn(schedulers.io)
                 .onErrorReturnItem(guest)
