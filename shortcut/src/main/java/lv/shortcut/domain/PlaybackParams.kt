@@ -35,6 +35,9 @@ import lv.shortcut.model.VodMetadata
 sealed class PlaybackParams : Parcelable {
 
     /** A channel live, or its programme eventId (from the start, or from the archive). */
+/** What to play: a channel (live, or one of its programmes), a film or episode, or a trailer. */
+sealed class PlaybackParams : Parcelable {
+
     @Parcelize
     data class TvIdParams(val channelId: Channel.Id, val eventId: String?) : PlaybackParams()
 
@@ -47,6 +50,12 @@ sealed class PlaybackParams : Parcelable {
 
     @Parcelize
     data class VodParams(val vod: VodMetadata) : PlaybackParams()
+    /** From the position given, else from where it was left. */
+    @Parcelize
+    data class VodIdParams(val vodId: Vod.Id, val startPositionMillis: Long? = null) : PlaybackParams()
+
+    @Parcelize
+    data class VodParams(val vodId: Vod.Id) : PlaybackParams()
 
     @Parcelize
     data class VodTrailerIdParams(val vodId: Vod.Id) : PlaybackParams()

@@ -12,6 +12,7 @@ data class Vod(val id: Id) : Parcelable {
 typealias VodId = Vod.Id
 
 /** A video on demand: a film, a series or one of its episodes. */
+/** A film, series or episode of the catalogue. */
 abstract class Vod : Parcelable {
 
     @Parcelize

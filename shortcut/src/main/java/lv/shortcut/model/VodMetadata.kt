@@ -7,4 +7,10 @@ interface VodMetadata {
 sealed class VodMetadata : Vod() {
     abstract val vodId: Vod.Id
     abstract val duration: Int
+/** The details of a film or an episode, or of a series. */
+sealed interface VodMetadata {
+    val vodId: Vod.Id
+
+    /** In seconds. */
+    val duration: Int
 }
