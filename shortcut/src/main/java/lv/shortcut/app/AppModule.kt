@@ -30,12 +30,9 @@ import lv.shortcut.di.qualifiers.ApplicationContext
     includes = [
         AppBindingsModule::class, NetworkModule::class, ApiModule::class, SessionModule::class,
         ChannelRepositoryModule::class, EventRepositoryModule::class, SettingsRepositoryModule::class,
-        LanguageRepositoryModule::class,
-        ChannelRepositoryModule::class, EventRepositoryModule::class,
-        FavoritesRepositoryModule::class, CwtRepositoryModule::class,
+        LanguageRepositoryModule::class, FavoritesRepositoryModule::class, CwtRepositoryModule::class,
         ProductsRepositoryModule::class, PurchaseRepositoryModule::class, StreamRepositoryModule::class, BillingModule::class,
-        MediaRightsModule::class,
-        ChannelRepositoryModule::class, EventRepositoryModule::class, ContentLibraryModule::class,
+        MediaRightsModule::class, ContentLibraryModule::class,
     ]
 )
 object AppModule {

@@ -48,6 +48,9 @@ object ApiModule {
     @Provides
     @AppScope
     fun provideAccessRightsService(retrofit: Retrofit): AccessRightsService = retrofit.create(AccessRightsService::class.java)
+
+    @Provides
+    @AppScope
     fun provideVodService(retrofit: Retrofit): VodService = retrofit.create(VodService::class.java)
 
     @Provides

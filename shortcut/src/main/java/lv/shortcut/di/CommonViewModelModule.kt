@@ -20,6 +20,9 @@ abstract class CommonViewModelModule {
     @IntoMap
     @ViewModelKey(FirstAppLanguageSelectionViewModel::class)
     abstract fun bindFirstAppLanguageSelectionViewModel(viewModel: FirstAppLanguageSelectionViewModel): ViewModel
+
+    @Binds
+    @IntoMap
     @ViewModelKey(FavouritesViewModel::class)
     abstract fun bindFavouritesViewModel(viewModel: FavouritesViewModel): ViewModel
 
@@ -27,6 +30,9 @@ abstract class CommonViewModelModule {
     @IntoMap
     @ViewModelKey(ContinueViewModel::class)
     abstract fun bindContinueViewModel(viewModel: ContinueViewModel): ViewModel
+
+    @Binds
+    @IntoMap
     @ViewModelKey(PackagingViewModel::class)
     abstract fun bindPackagingViewModel(viewModel: PackagingViewModel): ViewModel
 }

@@ -6,4 +6,3 @@ import kotlinx.parcelize.Parcelize
 /** A season of a series: its number and its episodes in order. */
 @Parcelize
 data class Season(val number: Int, val episodes: List<MovieDetails>) : Parcelable
-data class Season(val episodes: List<MovieDetails>)

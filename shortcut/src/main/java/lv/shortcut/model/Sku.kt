@@ -7,6 +7,3 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @JvmInline
 value class Sku(val value: String) : Parcelable
-/** A Play Billing product id (a TVOD rental's). */
-@Parcelize
-data class Sku(val value: String) : Parcelable

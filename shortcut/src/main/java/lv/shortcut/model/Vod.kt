@@ -3,16 +3,10 @@ package lv.shortcut.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** A film, a series or an episode of the on-demand library. */
-abstract class Vod : Parcelable {
-/** A film, series or episode of the VOD library. */
-@Parcelize
-data class Vod(val id: Id) : Parcelable {
 /** The id the app passes around for a film, a series or an episode. */
 typealias VodId = Vod.Id
 
 /** A video on demand: a film, a series or one of its episodes. */
-/** A film, series or episode of the catalogue. */
 abstract class Vod : Parcelable {
 
     @Parcelize

@@ -156,7 +156,7 @@ final class Accounts {
     }
 
     /** The user whose valid access token the request carries; 401 for none, a guest's or an expired one. */
-    private synchronized JsonObject user(BackendServer.Request request) {
+    synchronized JsonObject user(BackendServer.Request request) {
         return userById(userToken(request).getSubject());
     }
 
@@ -166,8 +166,6 @@ final class Accounts {
     }
 
     private DecodedJWT userToken(BackendServer.Request request) {
-    /** The signed-in user a request's session belongs to; 401 for a guest's or no session. */
-    synchronized JsonObject user(BackendServer.Request request) {
         String authorization = request.headers.getFirst("Authorization");
         try {
             DecodedJWT token = JWT.require(algorithm).build()

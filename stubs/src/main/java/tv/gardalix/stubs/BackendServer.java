@@ -1,11 +1,6 @@
 // Stand-in for the streaming service's backend, which can't be had (README): a plain HTTP server on
-// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts; the programme guide: Epg;
-// the app's settings: Settings) and one GraphQL endpoint (/graphql, run by graphql-java over
-// schema.graphqls), answering from BackendData.
-// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts; the programme guide: Epg; favourites
-// and continue watching: UserContent) and one GraphQL
-// endpoint (/graphql, run by graphql-java over schema.graphqls), answering from BackendData.
-// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts; the programme guide: Epg; the
+// 127.0.0.1 with REST routes (sign-in, sessions, user and profiles: Accounts; the programme guide: Epg; the app's
+// settings: Settings; favourites and continue watching: UserContent; services and purchases: Products; the
 // catalogue: Vod) and one GraphQL endpoint (/graphql, run by graphql-java over schema.graphqls), answering from
 // BackendData.
 // Start it alone with main(), or from tests with start(0) for a free port.
@@ -100,23 +95,15 @@ public final class BackendServer {
         Epg epg = new Epg(data, baseUrl());
         Accounts accounts = new Accounts(data, baseUrl());
         UserContent userContent = new UserContent(data, accounts, epg, baseUrl());
-        this.graphQL = GraphQL.newGraphQL(schema(data, epg, userContent)).build();
+        Products products = new Products(data, accounts, baseUrl());
+        Vod vod = new Vod(data, epg, accounts);
+        this.graphQL = GraphQL.newGraphQL(schema(data, epg, userContent, products, vod)).build();
         route("POST", "/graphql", this::graphql);
         accounts.register(this);
         epg.register(this);
         new Settings(data).register(this);
         userContent.register(this);
-        Products products = new Products(data, accounts, baseUrl());
-        this.graphQL = GraphQL.newGraphQL(schema(data, epg, products)).build();
-        route("POST", "/graphql", this::graphql);
-        accounts.register(this);
-        epg.register(this);
         products.register(this);
-        Vod vod = new Vod(data, epg, accounts);
-        this.graphQL = GraphQL.newGraphQL(schema(data, epg, vod)).build();
-        route("POST", "/graphql", this::graphql);
-        accounts.register(this);
-        epg.register(this);
         vod.register(this);
         server.createContext("/", this::dispatch);
     }
@@ -143,21 +130,14 @@ public final class BackendServer {
         routes.add(new Route(method, Pattern.compile(pathRegex), handler));
     }
 
-    private static GraphQLSchema schema(BackendData data, Epg epg, UserContent userContent) throws IOException {
+    private static GraphQLSchema schema(BackendData data, Epg epg, UserContent userContent, Products products, Vod vod)
+            throws IOException {
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
                 .type("Query", type -> type.dataFetcher("appConfigs", env -> data.appConfigs())
                         .dataFetcher("channels", env -> epg.channels())
                         .dataFetcher("favorites", userContent.favorites())
-                        .dataFetcher("continueWatching", userContent.continueWatching()))
-    private static GraphQLSchema schema(BackendData data, Epg epg, Products products) throws IOException {
-        RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
-                .type("Query", type -> type.dataFetcher("appConfigs", env -> data.appConfigs())
-                        .dataFetcher("channels", env -> epg.channels())
+                        .dataFetcher("continueWatching", userContent.continueWatching())
                         .dataFetcher("budgetOptions", env -> products.budgetOptions(env.getGraphQlContext().get("language"))))
-    private static GraphQLSchema schema(BackendData data, Epg epg, Vod vod) throws IOException {
-        RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
-                .type("Query", type -> type.dataFetcher("appConfigs", env -> data.appConfigs())
-                        .dataFetcher("channels", env -> epg.channels()))
                 .type("Query", vod::wire)
                 .build();
         try (Reader reader = new InputStreamReader(
@@ -177,8 +157,8 @@ public final class BackendServer {
                 .query((String) body.get("query"))
                 .operationName((String) body.get("operationName"))
                 .variables(variables != null ? variables : Collections.emptyMap())
-                .graphQLContext(Map.of("request", request))
-                .graphQLContext(Map.of("language", String.valueOf(request.headers.getFirst("Accept-Language"))))
+                .graphQLContext(Map.of("request", request,
+                        "language", String.valueOf(request.headers.getFirst("Accept-Language"))))
                 .build();
         return graphQL.execute(input).toSpecification();
     }

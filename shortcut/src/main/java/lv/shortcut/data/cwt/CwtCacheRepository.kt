@@ -8,8 +8,4 @@ interface CwtCacheRepository {
     operator fun get(vodId: Vod.Id): Int?
 
     operator fun set(vodId: Vod.Id, position: Int)
-/** The positions saved in this run, in seconds, for screens that show them at once. */
-interface CwtCacheRepository {
-    operator fun get(vodId: Vod.Id): Int?
-    operator fun set(vodId: Vod.Id, positionSeconds: Int)
 }

@@ -21,13 +21,4 @@ interface CwtRepository {
 
     /** A page (from 0) of what was started and not finished, the latest watched first. */
     fun getContinueWatching(type: UserContentDataType, page: Int, pageSize: Int): Single<UserContentPage>
-import lv.shortcut.model.Vod
-
-/** Continue-watching: where the user left each film or episode, in seconds. */
-interface CwtRepository {
-
-    /** 0 when it was not started. */
-    fun getVodPosition(vodId: Vod.Id): Single<Int>
-
-    fun saveVodPosition(vodId: Vod.Id, positionSeconds: Int): Completable
 }

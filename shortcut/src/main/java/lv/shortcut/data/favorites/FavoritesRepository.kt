@@ -9,10 +9,6 @@ import lv.shortcut.model.Vod
 /** The signed-in profile's favourite programmes, films and series. */
 interface FavoritesRepository {
 
-
-/** The user's favourite programmes. */
-interface FavoritesRepository {
-    /** Whether the programme is among the favourites. */
     fun getEpgStatus(eventId: String): Single<Boolean>
 
     fun addEpgToFavorites(eventId: String): Completable

@@ -11,13 +11,4 @@ interface StreamRepository {
     fun getChannelStream(channelId: Channel.Id, eventId: String?): Single<Stream>
 
     fun getVodStream(vodId: Vod.Id, isTrailer: Boolean): Single<Stream>
-/** The addresses of the streams to play. */
-interface StreamRepository {
-
-    /** The channel live, or from the moment given (catch-up). */
-    fun getChannelStream(channelId: Channel.Id, startTime: Long?): Single<String>
-
-    fun getVodStream(vodId: Vod.Id): Single<String>
-
-    fun getTrailerStream(vodId: Vod.Id): Single<String>
 }

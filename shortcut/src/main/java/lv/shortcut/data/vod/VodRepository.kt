@@ -1,7 +1,5 @@
 package lv.shortcut.data.vod
 
-/** The VOD library. */
-interface VodRepository
 import io.reactivex.Single
 import lv.shortcut.model.ContentLibraryCategoryItem
 import lv.shortcut.model.MovieDetails
@@ -23,15 +21,4 @@ interface VodRepository {
 
     /** Films and series to watch after this one. */
     fun getRecommendations(id: Vod.Id): Single<List<ContentLibraryCategoryItem>>
-import io.reactivex.Single
-import lv.shortcut.model.Vod
-import lv.shortcut.model.VodMetadata
-
-/** The catalogue's films, series and episodes. */
-interface VodRepository {
-
-    fun getVodDetails(id: Vod.Id): Single<VodMetadata>
-
-    /** The series with its seasons, opened at the episode given (or its first). */
-    fun getSeriesDetails(seriesId: Vod.Id, episodeId: Vod.Id?): Single<VodMetadata>
 }

@@ -70,9 +70,9 @@ class MediaRightsHelperImpl @Inject constructor(
 
     override fun onPlayTv(params: PlaybackParams.TvParams) = check(params, channelRights(params.channel, params.event?.id))
 
-    override fun onPlayVod(params: PlaybackParams.VodIdParams) = check(params, canPlayVodQuery(params.episodeId ?: params.vodId))
+    override fun onPlayVod(params: PlaybackParams.VodIdParams) = check(params, canPlayVodQuery(params.vodId))
 
-    override fun onPlayVod(params: PlaybackParams.VodParams) = check(params, canPlayVodQuery(params.vodId))
+    override fun onPlayVod(params: PlaybackParams.VodParams) = check(params, canPlayVodQuery(params.vod.vodId))
 
     /** Trailers play for everyone. */
     override fun onPlayTrailer(params: PlaybackParams.VodTrailerIdParams) = events.onNext(Event.StartPlayback(params))

@@ -21,12 +21,4 @@ class GetVodStreamQuery @Inject constructor(
                 else Single.error(StreamForbiddenException(rights.toString()))
             }
         }
-import lv.shortcut.data.stream.StreamRepository
-import lv.shortcut.model.Vod
-
-/** The stream of a film or episode. */
-class GetVodStreamQuery @Inject constructor(
-    private val streamRepository: StreamRepository,
-) {
-    operator fun invoke(vodId: Vod.Id): Single<String> = streamRepository.getVodStream(vodId)
 }

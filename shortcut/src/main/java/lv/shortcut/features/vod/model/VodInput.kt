@@ -4,9 +4,6 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import lv.shortcut.model.Vod
 
-/** What the details screen opens: a film, or a series at one of its episodes. */
-sealed class VodInput : Parcelable {
-
 /** What the details screen opens: a film, a series (on an episode), or an id of either kind. */
 sealed class VodInput : Parcelable {
 
