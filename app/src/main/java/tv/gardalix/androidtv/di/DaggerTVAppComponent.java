@@ -2237,7 +2237,7 @@ public final class DaggerTVAppComponent {
       // the budget query, drawn from the app component.
       this.uCLaunchSubsBillingUseCaseImplProvider = UCLaunchSubsBillingUseCaseImpl_Factory.create((Provider) UCCombineSubsSkuDetailsWithSubscriptionsImpl_Factory.create(), tVAppComponentImpl.uCLoadSkuDetailsForSubscriptionsImplProvider, (Provider) billingUiRepositoryImplProvider, tVAppComponentImpl.billingRepositoryImplProvider, tVAppComponentImpl.productsRepositoryImplProvider, getBudgetOptionsQueryProvider, tVAppComponentImpl.provideAnalyticsTrackerProvider, tVAppComponentImpl.bindPurchaseRepositoryProvider, RxModule_ProvideMainSchedulerFactory.create());
       // Not cached; each get() builds a new view model and a new use case chain.
-      this.subscriptionsViewModelProvider = SubscriptionsViewModel_Factory.create(uCLaunchSubsBillingUseCaseImplProvider);
+      this.subscriptionsViewModelProvider = SubscriptionsViewModel_Factory.create((Provider) uCLaunchSubsBillingUseCaseImplProvider);
     }
 
     @Override
@@ -2551,11 +2551,11 @@ public final class DaggerTVAppComponent {
       this.controlsVisibilityProvider = ControlsVisibility_Factory.create(tVAppComponentImpl.schedulerProviderImplProvider);
       // Not memoized here either, so each request through the view-model map asks this provider
       // for a new PlaybackViewModel.
-      this.playbackViewModelProvider = PlaybackViewModel_Factory.create(playerControllerProvider, metadataDelegateProvider, transportDelegateProvider, audioDelegateProvider, videoDelegateProvider, subtitleDelegateProvider, contentSectionDelegateProvider, bingeDelegateProvider, tVAppComponentImpl.connectivityNotifierImplProvider, stillWatchingProvider, controlsVisibilityProvider, tVAppComponentImpl.mediaRightsHelperImplProvider);
+      this.playbackViewModelProvider = PlaybackViewModel_Factory.create(playerControllerProvider, metadataDelegateProvider, transportDelegateProvider, audioDelegateProvider, videoDelegateProvider, subtitleDelegateProvider, contentSectionDelegateProvider, bingeDelegateProvider, tVAppComponentImpl.connectivityNotifierImplProvider, stillWatchingProvider, controlsVisibilityProvider, (Provider) tVAppComponentImpl.mediaRightsHelperImplProvider);
       this.createSeriesEpisodeItemsActionProvider = CreateSeriesEpisodeItemsAction_Factory.create(tVAppComponentImpl.bindImageUrlRepositoryProvider);
       // IsServiceActiveQuery comes from its own factory rather than from a parent binding, so a
       // new factory object is created for it right here.
-      this.getSortedChannelsQueryProvider = GetSortedChannelsQuery_Factory.create(tVAppComponentImpl.bindChannelRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.productsRepositoryImplProvider, IsServiceActiveQuery_Factory.create(), tVAppComponentImpl.userIsLoggedInActionProvider);
+      this.getSortedChannelsQueryProvider = GetSortedChannelsQuery_Factory.create(tVAppComponentImpl.bindChannelRepository$shortcut_prdReleaseProvider, (Provider) tVAppComponentImpl.productsRepositoryImplProvider, IsServiceActiveQuery_Factory.create(), tVAppComponentImpl.userIsLoggedInActionProvider);
       this.userContentDialogParamsFactoryProvider = UserContentDialogParamsFactory_Factory.create(tVAppComponentImpl.bindImageUrlRepositoryProvider);
       // The channel, event, user and favourites sources come from the parent component. Only the
       // controller, the episode action, the sorted-channel query and the dialog-params factory
@@ -2763,7 +2763,7 @@ public final class DaggerTVAppComponent {
       this.createVodDetailsItemProvider = CreateVodDetailsItem_Factory.create(tVAppComponentImpl.bindImageUrlRepositoryProvider, GetMaturityRatingQuery_Factory.create(), tVAppComponentImpl.languageRepositoryImplProvider, tVAppComponentImpl.stringProvider);
       // This runs last because it consumes every provider assigned above. A null field here would
       // only fail when the view model is first requested, not at construction.
-      this.movieFragmentViewModelProvider = MovieFragmentViewModel_Factory.create(vodInputProvider, setFavouritesStateActionProvider, uCHandleRetrievingSeasonsAndEpisodesOfSeriesProvider, handleVodRecommendationsActionProvider, updateFavouritesStateActionProvider, tVAppComponentImpl.connectivityNotifierImplProvider, tVAppComponentImpl.bindVodRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.schedulerProviderImplProvider, createVodDetailsItemProvider, CombineVodDetailsItem_Factory.create(), tVAppComponentImpl.bindCwtLocalCacheRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.billingRepositoryImplProvider, tVAppComponentImpl.mediaRightsHelperImplProvider, BillingDialogParamFactory_Factory.create(), tVAppComponentImpl.userRepositoryImplProvider);
+      this.movieFragmentViewModelProvider = MovieFragmentViewModel_Factory.create(vodInputProvider, setFavouritesStateActionProvider, uCHandleRetrievingSeasonsAndEpisodesOfSeriesProvider, handleVodRecommendationsActionProvider, updateFavouritesStateActionProvider, tVAppComponentImpl.connectivityNotifierImplProvider, tVAppComponentImpl.bindVodRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.schedulerProviderImplProvider, createVodDetailsItemProvider, CombineVodDetailsItem_Factory.create(), tVAppComponentImpl.bindCwtLocalCacheRepository$shortcut_prdReleaseProvider, (Provider) tVAppComponentImpl.billingRepositoryImplProvider, (Provider) tVAppComponentImpl.mediaRightsHelperImplProvider, BillingDialogParamFactory_Factory.create(), tVAppComponentImpl.userRepositoryImplProvider);
     }
 
     @Override
