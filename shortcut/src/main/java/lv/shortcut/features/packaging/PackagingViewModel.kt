@@ -56,22 +56,22 @@ class PackagingViewModel @Inject constructor(
 
     init {
         Observable.merge(appLanguageManager.observeAppLanguage().map { }, productsRepository.observeChanges())
-            .switchMapSingle {
+            .switchMap {
                 Singles.zip(
                     productsRepository.getServices(),
                     productsRepository.getUserProducts(),
                     getServiceGenresQuery(),
                 ).subscribeOn(schedulers.io)
+                    .toObservable()
+                    .observeOn(schedulers.main)
+                    .doOnError(::onError)
+                    .onErrorResumeNext(Observable.empty())
             }
-            .observeOn(schedulers.main)
-            .subscribeBy(
-                onNext = { (services, products, genres) ->
-                    userProducts = products
-                    activeServices = services.filter { it.id in products.serviceIds }
-                    _state.onNext(PackagingState.Loaded(createServiceGroupsAction(services, activeServices, genres), products.points))
-                },
-                onError = ::onError,
-            )
+            .subscribeBy { (services, products, genres) ->
+                userProducts = products
+                activeServices = services.filter { it.id in products.serviceIds }
+                _state.onNext(PackagingState.Loaded(createServiceGroupsAction(services, activeServices, genres), products.points))
+            }
             .addTo(disposables)
     }
 
