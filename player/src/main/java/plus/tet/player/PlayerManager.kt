@@ -36,6 +36,7 @@ import plus.tet.player.model.Media
 import plus.tet.player.model.TetPlayerStreamException
 import plus.tet.player.model.TetPlayerStreamsRegionNotAllowedException
 import retrofit2.HttpException
+import timber.log.Timber
 
 /**
  * Turns what to play into a media and its stream, and plays it: a channel live or from a
@@ -127,7 +128,8 @@ class PlayerManager @Inject constructor(
                 onSuccess = { events ->
                     mediaManager.setMedia(media.copy(event = events.firstOrNull { it.startTimeUnix >= end }), mediaManager.streamStartTime)
                 },
-                onError = errorHandler::onError,
+                // The stream plays on; the screen keeps the last programme.
+                onError = { Timber.w(it, "No programme after %s", media.event) },
             )
             .addTo(disposables)
     }
@@ -135,7 +137,8 @@ class PlayerManager @Inject constructor(
     /** What plays and where, for the next player. */
     fun saveState() {
         val params = when (val media = mediaManager.currentMedia) {
-            is Media.TV -> PlaybackParams.TvParams(media.channel, media.event.takeUnless { media.isLive })
+            // Live goes on with what is on air then.
+            is Media.TV -> if (media.isLive) PlaybackParams.TvIdParams(media.channel.id, null) else PlaybackParams.TvParams(media.channel, media.event)
             is Media.Vod -> PlaybackParams.VodIdParams(media.movie.id, player.currentPosition)
             is Media.Trailer -> PlaybackParams.VodTrailerIdParams(media.vodId)
             null -> null
