@@ -94,9 +94,9 @@ public final class BackendServer {
         this.server = server;
         Epg epg = new Epg(data, baseUrl());
         Accounts accounts = new Accounts(data, baseUrl());
-        UserContent userContent = new UserContent(data, accounts, epg, baseUrl());
         Products products = new Products(data, accounts, baseUrl());
         Vod vod = new Vod(data, epg, accounts);
+        UserContent userContent = new UserContent(vod, accounts, epg);
         this.graphQL = GraphQL.newGraphQL(schema(data, epg, userContent, products, vod)).build();
         route("POST", "/graphql", this::graphql);
         accounts.register(this);

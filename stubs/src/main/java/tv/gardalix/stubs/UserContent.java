@@ -2,10 +2,9 @@
 // positions, kept in memory. REST marks and unmarks favourites (`favorites/{vod|epg}/{id}`) and saves,
 // reads and forgets positions (`cwt/{vod|epg}/{id}`, seconds); the GraphQL fields `favorites` and
 // `continueWatching` page through them, the latest first. Films, series and episodes come from the
-// data file's `vods`, programmes from the guide (Epg). The server handles one request at a time.
+// catalogue (Vod), programmes from the guide (Epg). The server handles one request at a time.
 package tv.gardalix.stubs;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import graphql.schema.DataFetcher;
 import java.util.ArrayList;
@@ -25,20 +24,16 @@ final class UserContent {
 
     private final Accounts accounts;
     private final Epg epg;
-    private final String baseUrl;
-    private final Map<String, JsonObject> vods = new HashMap<>();
+    private final Map<String, JsonObject> vods;
     /** Per profile, "type/id" of each favourite, in the order added. */
     private final Map<String, LinkedHashSet<String>> favourites = new HashMap<>();
     /** Per profile, "type/id" to the position in seconds, in the order last saved. */
     private final Map<String, LinkedHashMap<String, Integer>> positions = new HashMap<>();
 
-    UserContent(BackendData data, Accounts accounts, Epg epg, String baseUrl) {
+    UserContent(Vod catalogue, Accounts accounts, Epg epg) {
         this.accounts = accounts;
         this.epg = epg;
-        this.baseUrl = baseUrl;
-        for (JsonElement vod : data.get("vods").getAsJsonArray()) {
-            vods.put(vod.getAsJsonObject().get("id").getAsString(), vod.getAsJsonObject());
-        }
+        this.vods = catalogue.titles();
     }
 
     void register(BackendServer server) {
@@ -133,10 +128,9 @@ final class UserContent {
             vod = vods.get(vod.get("seriesId").getAsString());
         }
         item.put("id", vod.get("id").getAsString());
-        item.put("kind", vod.get("type").getAsString());
+        item.put("kind", vod.get("type").getAsString().toUpperCase());
         item.put("title", translated(vod.getAsJsonObject("title"), language));
-        item.put("image", baseUrl + vod.get("image").getAsString());
-        item.put("isTvod", vod.has("isTvod") && vod.get("isTvod").getAsBoolean());
+        item.put("isTvod", vod.has("rights") && vod.get("rights").toString().contains("TVOD"));
         return item;
     }
 
@@ -147,7 +141,7 @@ final class UserContent {
             return ((Long) event.get("endTimeUnix") - (Long) event.get("startTimeUnix")) / 1000.0;
         }
         JsonObject vod = vods.get(id);
-        return vod.has("durationSeconds") ? vod.get("durationSeconds").getAsDouble() : Double.MAX_VALUE;
+        return vod.has("duration") ? vod.get("duration").getAsDouble() : Double.MAX_VALUE;
     }
 
     private String seriesIdOf(String vodId) {

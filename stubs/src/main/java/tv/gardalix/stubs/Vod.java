@@ -343,6 +343,11 @@ final class Vod {
         return items.subList(from, Math.min(items.size(), from + size));
     }
 
+    /** The films, series and episodes, by id. */
+    Map<String, JsonObject> titles() {
+        return titles;
+    }
+
     private JsonObject title(String id) {
         JsonObject title = titles.get(id);
         if (title == null) throw new BackendServer.HttpError(404, "no such title");

@@ -11,7 +11,6 @@ data class UserContentPage(val items: List<Entry>, val hasMore: Boolean) {
         val id: String,
         val kind: String,
         val title: String,
-        val image: String?,
         val isTvod: Boolean?,
         val seriesId: String?,
         val episodeId: String?,

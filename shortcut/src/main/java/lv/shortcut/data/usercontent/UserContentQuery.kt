@@ -20,7 +20,7 @@ class UserContentQuery(field: String, type: UserContentDataType, page: Int, page
     private companion object {
         fun document(field: String) = """query UserContent(${'$'}type: UserContentType!, ${'$'}page: Int!, ${'$'}pageSize: Int!) {
   page: $field(type: ${'$'}type, page: ${'$'}page, pageSize: ${'$'}pageSize) {
-    items { id kind title image isTvod seriesId episodeId channelId start end }
+    items { id kind title isTvod seriesId episodeId channelId start end }
     hasMore
   }
 }"""

@@ -9,7 +9,7 @@ import lv.shortcut.billing.v2.PurchaseUpdateObservable
 import lv.shortcut.billing.v2.paymentUseCases.CreateTetSkuDetailsQuery
 import lv.shortcut.billing.v2.repository.impl.BillingRepositoryImpl
 import lv.shortcut.data.UserAgentInterceptor
-import lv.shortcut.data.images.ImageUrlRepository
+import lv.shortcut.data.images.ImageUrlRepositoryImpl
 import lv.shortcut.data.purchases.PurchaseRepositoryImpl
 import lv.shortcut.data.purchases.PurchaseRepositoryModule
 import lv.shortcut.data.stream.StreamRemoteDataSource
@@ -68,12 +68,7 @@ class ProductsBackend(server: BackendServer, email: String?, password: String? =
     val device = object : DeviceIdManager {
         override val deviceId = "test-device"
     }
-    val images = object : ImageUrlRepository {
-        override fun getEventPosterUrl(eventId: String) = throw UnsupportedOperationException()
-        override fun getChannelLogoUrl(channelId: Channel.Id) = ImageUrl("${server.baseUrl()}logos/${channelId.value}")
-        override fun getChannelPlaceholderUrl(channelId: Channel.Id, uiMode: ImageUrlRepository.UIMode) =
-            throw UnsupportedOperationException()
-    }
+    val images = ImageUrlRepositoryImpl(server.baseUrl(), fixedAppLanguage("en"))
     private val retrofit = NetworkModule.provideTetPlusRetrofit(client, server.baseUrl(), NetworkModule.provideGson())
     private val language = fixedAppLanguage("en")
 

@@ -20,7 +20,7 @@ import lv.shortcut.data.favorites.impl.FavoritesRemoteDataSourceImpl
 import lv.shortcut.data.favorites.impl.FavoritesRepositoryImpl
 import lv.shortcut.data.favorites.usecase.SetFavouritesStateAction
 import lv.shortcut.data.favorites.usecase.UpdateFavouritesStateAction
-import lv.shortcut.data.images.ImageUrlRepository
+import lv.shortcut.data.images.ImageUrlRepositoryImpl
 import lv.shortcut.data.languages.LanguageRepository
 import lv.shortcut.data.time.TimeImpl
 import lv.shortcut.data.token.TokenRepository
@@ -40,7 +40,8 @@ import lv.shortcut.model.Channel
 import lv.shortcut.model.Event
 import lv.shortcut.model.ImageUrl
 import lv.shortcut.model.Vod
-import lv.shortcut.model.VodMetadata
+import lv.shortcut.model.MovieDetails
+import lv.shortcut.model.VodWatchState
 import lv.shortcut.network.TetApolloClient
 import lv.shortcut.network.UserAgentProvider
 import lv.shortcut.rx.SchedulerProvider
@@ -76,12 +77,7 @@ class UserContentTest {
         override val computation = Schedulers.trampoline()
     }
     private val time = TimeImpl(languages, StringProvider(app, languages))
-    private val images = object : ImageUrlRepository {
-        override fun getEventPosterUrl(eventId: String) = ImageUrl("event/$eventId")
-        override fun getChannelLogoUrl(channelId: Channel.Id) = ImageUrl("logo/${channelId.value}")
-        override fun getChannelPlaceholderUrl(channelId: Channel.Id, uiMode: ImageUrlRepository.UIMode) =
-            ImageUrl("placeholder/${channelId.value}")
-    }
+    private val images = ImageUrlRepositoryImpl("images/", languages)
     private val streamLanguages = object : LanguageRepository {
         override fun getAudioLanguages() = Single.just(emptyList<lv.shortcut.model.LocalLanguage>())
         override fun getSubtitleLanguages() = Single.just(emptyList<lv.shortcut.model.LocalLanguage>())
@@ -108,7 +104,7 @@ class UserContentTest {
     fun favourites_addedFromTheDetailsAndTheGuide_areListedPerProfile_openedAndRemoved() {
         val favourites = favorites(signIn("anna@example.com", "anna-secret"))
         val loggedIn = UserIsLoggedInAction(user(loggedIn = true))
-        val movie = vod("movie-1")
+        val movie = vod("m1")
         val futureEvent = futureEvents().first()
 
         // The film's details: the favourites action shows, unmarked, then a click marks it.
@@ -131,13 +127,13 @@ class UserContentTest {
         val viewModel = FavouritesViewModel(favourites, schedulers, time, createVodItems, createEpgItems)
         val vodItem = (viewModel.vodState.settled() as UserContentState.Loaded).items.single()
         val epgItem = (viewModel.epgState.settled() as UserContentState.Loaded).items.single() as UserContentListItem.EpgItem
-        assertEquals("The Long Road", (vodItem as UserContentListItem.VodItem).item.title)
+        assertEquals("North Wind", (vodItem as UserContentListItem.VodItem).item.title)
         assertTrue(epgItem.isInFuture)
         val events = viewModel.events.test()
         viewModel.onItemClicked(vodItem)
         viewModel.onItemClicked(epgItem)
         events.assertValues(
-            UserContentEvent.OpenVod(VodInput.Movie(Vod.Id("movie-1"))),
+            UserContentEvent.OpenVod(VodInput.Movie(Vod.Id("m1"))),
             UserContentEvent.OpenFutureEvent(futureEvent.channelId, futureEvent.id),
         )
         viewModel.onItemDeleted(vodItem)
@@ -178,24 +174,24 @@ class UserContentTest {
         val tokens = signIn("anna@example.com", "anna-secret")
         val retrofit = NetworkModule.provideTetPlusRetrofit(client, server.baseUrl(), NetworkModule.provideGson())
         val cwt = CwtRepositoryImpl(CwtRemoteDataSourceImpl(tokens, CwtRepositoryModule.provideCwtService(retrofit), apollo(tokens)))
-        cwt.savePosition(VOD, "series-1-s1e1", 2000).blockingAwait()
-        cwt.savePosition(VOD, "movie-2", 60).blockingAwait()
+        cwt.savePosition(VOD, "s1-s1e1", 2000).blockingAwait()
+        cwt.savePosition(VOD, "m2", 60).blockingAwait()
         // 6500 of the film's 6600 seconds: finished.
-        cwt.savePosition(VOD, "movie-1", 6500).blockingAwait()
-        cwt.savePosition(VOD, "series-1-s1e2", 300).blockingAwait()
+        cwt.savePosition(VOD, "m1", 6500).blockingAwait()
+        cwt.savePosition(VOD, "s1-s1e2", 300).blockingAwait()
 
         val viewModel = ContinueViewModel(cwt, schedulers, time, createVodItems, createEpgItems)
         val items = (viewModel.vodState.settled() as UserContentState.Loaded).items
-        assertEquals(listOf("series-1", "movie-2"), items.map { (it as UserContentListItem.VodItem).item.id.value })
+        assertEquals(listOf("s1", "m2"), items.map { (it as UserContentListItem.VodItem).item.id.value })
         assertEquals(UserContentState.NoData, viewModel.epgState.settled())
         val events = viewModel.events.test()
         viewModel.onItemClicked(items.first())
-        events.assertValue(UserContentEvent.OpenVod(VodInput.Series(Vod.Id("series-1"), Vod.Id("series-1-s1e2"))))
-        assertEquals(300, cwt.getPosition(VOD, "series-1-s1e2").blockingGet())
+        events.assertValue(UserContentEvent.OpenVod(VodInput.Series(Vod.Id("s1"), Vod.Id("s1-s1e2"))))
+        assertEquals(300, cwt.getPosition(VOD, "s1-s1e2").blockingGet())
 
         // Removing the series forgets each of its episodes.
         viewModel.onItemDeleted(items.first())
-        assertEquals(0, cwt.getPosition(VOD, "series-1-s1e1").blockingGet())
+        assertEquals(0, cwt.getPosition(VOD, "s1-s1e1").blockingGet())
         assertEquals(1, (viewModel.vodState.settled() as UserContentState.Loaded).items.size)
     }
 
@@ -222,9 +218,10 @@ class UserContentTest {
             .filter { it.startTimeUnix > now }
     }
 
-    private fun vod(id: String) = object : VodMetadata {
-        override val vodId = Vod.Id(id)
-    }
+    private fun vod(id: String) = MovieDetails(
+        Vod.Id(id), id, null, null, null, 0, null, emptyList(), emptyList(), emptyList(), null, emptyList(), emptyList(),
+        false, emptyList(), null, false, VodWatchState.NOT_STARTED, null
+    )
 
     private fun user(loggedIn: Boolean) = object : UserRepository {
         override fun isLoggedIn() = loggedIn
