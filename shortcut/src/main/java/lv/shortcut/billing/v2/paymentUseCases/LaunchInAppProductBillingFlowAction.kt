@@ -6,6 +6,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import lv.shortcut.analytics.AnalyticsTracker
 import lv.shortcut.analytics.Screen
@@ -84,5 +85,5 @@ class LaunchInAppProductBillingFlowAction @Inject constructor(
             }
         }
         emitter.setCancellable { workInfo.removeObservers(lifecycleOwner) }
-    }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    }.subscribeOn(AndroidSchedulers.mainThread())
 }
