@@ -123,13 +123,13 @@ class MediaRightsTest {
         val events = gate.mediaRightsEvents.test()
 
         gate.onPlayTv(channel("ltv1", "service-basic"))
-        gate.onPlayVod(PlaybackParams.VodIdParams(Vod.Id("vod-3")))
-        gate.onPlayTrailer(PlaybackParams.VodTrailerIdParams(Vod.Id("vod-1")))
+        gate.onPlayVod(PlaybackParams.VodIdParams(Vod.Id("m10")))
+        gate.onPlayTrailer(PlaybackParams.VodTrailerIdParams(Vod.Id("m6")))
 
         events.awaitCount(3).assertValues(
             Event.ShowAuthDialog(lv.shortcut.R.string.media_rights_login_required),
-            Event.StartPlayback(PlaybackParams.VodIdParams(Vod.Id("vod-3"))),
-            Event.StartPlayback(PlaybackParams.VodTrailerIdParams(Vod.Id("vod-1"))),
+            Event.StartPlayback(PlaybackParams.VodIdParams(Vod.Id("m10"))),
+            Event.StartPlayback(PlaybackParams.VodTrailerIdParams(Vod.Id("m6"))),
         )
     }
 
@@ -138,17 +138,17 @@ class MediaRightsTest {
         val backend = ProductsBackend(server, "anna@example.com", "anna-secret")
         val gate = gate(backend)
         val events = gate.mediaRightsEvents.test()
-        val film = Vod.Id("vod-1")
+        val film = Vod.Id("m6")
 
         gate.onPlayVod(PlaybackParams.VodIdParams(film))
         events.awaitCount(1).assertValue(Event.PurchaseTvod)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val item = object : Trackable {
-            override fun analyticsName() = "vod-1"
+            override fun analyticsName() = "m6"
         }
         LaunchInAppProductBillingFlowAction(backend.billing, backend.purchases, AnalyticsTracker(app))
-            .invoke(activity, Sku("tvod_vod_1"), film, item, activity) {}
+            .invoke(activity, Sku("tvod_m6"), film, item, activity) {}
             .test().await()
             .assertError { it is BillingFlowException && it.isUserCancelled }
         GetVodStreamQuery(unused(), canPlayVod(backend)).invoke(film).test().assertError(StreamForbiddenException::class.java)
