@@ -14,17 +14,17 @@ class MediaItemFactory @Inject constructor(
     private val getVodStreamQuery: GetVodStreamQuery,
     private val userAgentProvider: UserAgentProvider,
 ) {
-    /** [startTime]: for TV, the moment the stream starts at; null for live. */
+    /** [startTime]: for TV, the moment the stream starts at (its programme's archive); null for live. */
     fun create(media: Media, startTime: Long?): Single<MediaItem> {
-        val (id, url) = when (media) {
-            is Media.TV -> media.channel.id.value to streamRepository.getChannelStream(media.channel.id, startTime)
+        val (id, stream) = when (media) {
+            is Media.TV -> media.channel.id.value to streamRepository.getChannelStream(media.channel.id, media.event?.id.takeIf { startTime != null })
             is Media.Vod -> media.movie.id.value to getVodStreamQuery(media.movie.id)
-            is Media.Trailer -> media.vodId.value to streamRepository.getTrailerStream(media.vodId)
+            is Media.Trailer -> media.vodId.value to getVodStreamQuery(media.vodId, isTrailer = true)
         }
-        return url.map { uri ->
+        return stream.map { (url) ->
             MediaItem.Builder()
                 .setMediaId(id)
-                .setUri(uri)
+                .setUri(url)
                 .build()
         }
     }

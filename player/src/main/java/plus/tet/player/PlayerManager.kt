@@ -24,6 +24,7 @@ import lv.shortcut.data.time.Time
 import lv.shortcut.data.vod.VodRepository
 import lv.shortcut.di.qualifiers.ApplicationContext
 import lv.shortcut.domain.PlaybackParams
+import lv.shortcut.features.usercontent.model.UserContentDataType
 import lv.shortcut.model.Channel
 import lv.shortcut.model.Event
 import lv.shortcut.model.MovieDetails
@@ -102,19 +103,20 @@ class PlayerManager @Inject constructor(
                     ?: observeLiveChannelEventsQuery(channel.id).firstOrError().map { listOfNotNull(it.getOrNull()) }
                 event.flatMap { tvStart(channel, it.firstOrNull()) }
             }
-            is PlaybackParams.VodIdParams -> vodStart(params.vodId, params.startPositionMillis)
-            is PlaybackParams.VodParams -> vodStart(params.vodId, null)
+            is PlaybackParams.VodIdParams -> vodStart(params.vodId)
+            is PlaybackParams.VodParams -> vodStart(params.vod.vodId)
             is PlaybackParams.VodTrailerIdParams -> trailerStart(params.vodId)
-            is PlaybackParams.VodTrailerParams -> trailerStart(params.vodId)
+            is PlaybackParams.VodTrailerParams -> trailerStart(params.vod.vodId)
         }
         load(media)
         playerAnalytics.track("play", params.toString())
     }
 
-    /** Plays the TV media from the moment given, within its programme (start over, seeking back). */
+    /** Plays the TV media from the moment given, within its programme (start over, seeking back): its archive stream starts at the programme's start. */
     fun playTvFrom(moment: Long) {
         val media = mediaManager.currentMedia as? Media.TV ?: return
-        load(Single.just(Start(media.copy(isLive = false), moment, 0)))
+        val start = media.event?.startTimeUnix ?: return
+        load(Single.just(Start(media.copy(isLive = false), start, moment - start)))
     }
 
     /** The programme on the stream ended: the media moves on to the next, the stream plays on. */
@@ -139,7 +141,8 @@ class PlayerManager @Inject constructor(
         val params = when (val media = mediaManager.currentMedia) {
             // Live goes on with what is on air then.
             is Media.TV -> if (media.isLive) PlaybackParams.TvIdParams(media.channel.id, null) else PlaybackParams.TvParams(media.channel, media.event)
-            is Media.Vod -> PlaybackParams.VodIdParams(media.movie.id, player.currentPosition)
+            // The position goes to continue-watching as the player goes, and comes back from it.
+            is Media.Vod -> PlaybackParams.VodIdParams(media.movie.id, media.series?.id)
             is Media.Trailer -> PlaybackParams.VodTrailerIdParams(media.vodId)
             null -> null
         }
@@ -159,7 +162,7 @@ class PlayerManager @Inject constructor(
         val media = mediaManager.currentMedia
         val next = (media as? Media.Vod)?.nextEpisode
         if (next != null && mediaManager.isBingeEnabled) {
-            play(PlaybackParams.VodIdParams(next.id, 0))
+            play(PlaybackParams.VodIdParams(next.id, media.series?.id))
         } else {
             endedSubject.onNext(Unit)
         }
@@ -199,22 +202,18 @@ class PlayerManager @Inject constructor(
         return Single.just(Start(Media.TV(channel, event, isLive), if (isLive) now else event!!.startTimeUnix, 0))
     }
 
-    private fun vodStart(vodId: Vod.Id, positionMillis: Long?): Single<Start> =
-        vodRepository.getVodDetails(vodId).flatMap { details ->
+    /** A film, or an episode (an episode's or a series' id opens the series on it) from where it was left. */
+    private fun vodStart(vodId: Vod.Id): Single<Start> =
+        vodRepository.getVodDetails(vodId).map { details ->
             when (details) {
-                is MovieDetails -> details.seriesId?.let { seriesId ->
-                    vodRepository.getSeriesDetails(seriesId, details.id).map { episodeMedia(details, it as SeriesDetails) }
-                } ?: Single.just(Media.Vod(details, null, null, null))
-                is SeriesDetails -> {
-                    val episode = details.openedEpisode ?: details.seasons.orEmpty().flatMap { it.episodes }.first()
-                    Single.just(episodeMedia(episode, details))
-                }
+                is MovieDetails -> Media.Vod(details, null, null, null)
+                is SeriesDetails -> episodeMedia(details.openedEpisode, details)
             }
         }.flatMap { media ->
-            val position = positionMillis?.let { Single.just(it) } ?: cwtRepository.getVodPosition(media.movie.id)
+            cwtRepository.getPosition(UserContentDataType.VOD, media.movie.id.value)
                 .map { seconds -> if (seconds >= media.movie.duration - FINISHED_SECONDS) 0L else seconds * 1000L }
                 .onErrorReturnItem(0L)
-            position.map { Start(media, 0, it) }
+                .map { Start(media, 0, it) }
         }
 
     private fun episodeMedia(episode: MovieDetails, series: SeriesDetails): Media.Vod {

@@ -9,6 +9,7 @@ import lv.shortcut.model.MovieDetails
 import lv.shortcut.model.Season
 import lv.shortcut.model.SeriesDetails
 import lv.shortcut.model.Vod
+import lv.shortcut.model.VodWatchState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,7 +66,7 @@ class PlayerTest {
 
         controller.pluginManager!!.transportPlugin.startOver()
         test.advance(1)
-        assertEquals("ltv1" to event.startTimeUnix, test.streamsRequested.last())
+        assertEquals("ltv1" to "e1", test.streamsRequested.last())
         assertEquals(false, (controller.currentMedia as Media.TV).isLive)
         controller.pluginManager!!.transportPlugin.seekBy(60_000)
         test.advance(1)
@@ -148,13 +149,18 @@ class PlayerTest {
         assertEquals(null, controller.currentMedia)
     }
 
-    /** A series of two 30-minute episodes. */
+    /** A series of two 30-minute episodes; an episode's id opens the series on it. */
     private fun series(): SeriesDetails {
         val seriesId = Vod.Id("s1")
-        val episodes = (1..2).map { MovieDetails(Vod.Id("ep$it"), "Episode $it", 1_800, seriesId, null) }
-        val series = SeriesDetails(seriesId, "Series", null, listOf(Season(episodes)))
+        val episodes = (1..2).map {
+            MovieDetails(
+                Vod.Id("ep$it"), "Episode $it", null, null, null, 1_800, null, emptyList(), emptyList(), emptyList(), null,
+                emptyList(), emptyList(), false, listOf(Vod.Rights.SVOD), null, false, VodWatchState.NOT_STARTED, null,
+            )
+        }
+        val series = SeriesDetails(seriesId, "Series", episodes[0], listOf(Season(1, episodes)))
         test.vods[seriesId] = series
-        episodes.forEach { test.vods[it.id] = it }
+        episodes.forEach { test.vods[it.id] = series.copy(openedEpisode = it) }
         return series
     }
 }

@@ -25,16 +25,22 @@ import lv.shortcut.data.languages.usecase.GetSubtitleLanguagesQuery
 import lv.shortcut.data.products.usecase.IsServiceActiveAsyncQuery
 import lv.shortcut.data.profile.ProfileRepository
 import lv.shortcut.data.products.usecase.IsServiceActiveQuery
+import lv.shortcut.data.purchases.usecase.IsVodPurchasedQuery
+import lv.shortcut.data.stream.AccessRightsService
+import lv.shortcut.data.stream.Stream
+import lv.shortcut.data.stream.StreamRemoteDataSource
 import lv.shortcut.data.stream.StreamRepository
+import lv.shortcut.data.stream.usecase.CanPlayVodQuery
 import lv.shortcut.data.stream.usecase.GetVodStreamQuery
+import lv.shortcut.data.token.TokenRepository
+import lv.shortcut.data.user.usecase.UserIsLoggedInAction
+import lv.shortcut.features.usercontent.model.UserContentDataType
 import lv.shortcut.data.time.Time
 import lv.shortcut.data.user.UserRepository
 import lv.shortcut.data.vod.VodRepository
 import lv.shortcut.manager.applanguage.AppLanguageManager
 import lv.shortcut.model.Channel
 import lv.shortcut.model.LocalLanguage
-import lv.shortcut.model.MovieDetails
-import lv.shortcut.model.SeriesDetails
 import lv.shortcut.model.Vod
 import lv.shortcut.model.VodMetadata
 import lv.shortcut.network.UserAgentProvider
@@ -79,8 +85,8 @@ class TestPlayer {
         override fun now() = startTime + SystemClock.uptimeMillis()
     }
 
-    /** Each stream asked for: the channel or film, and the moment a TV stream starts at. */
-    val streamsRequested = mutableListOf<Pair<String, Long?>>()
+    /** Each stream asked for: the channel or film, and the programme a TV stream plays from the archive. */
+    val streamsRequested = mutableListOf<Pair<String, String?>>()
     var streamQuery = "audio=lv,en&subtitles=en&video=1080,720"
     var streamError: Throwable? = null
 
@@ -95,22 +101,30 @@ class TestPlayer {
         override fun getSubtitleLanguages() = getAudioLanguages()
     }
     private val streams = object : StreamRepository {
-        override fun getChannelStream(channelId: Channel.Id, startTime: Long?) = stream(channelId.value, startTime, "")
-        override fun getVodStream(vodId: Vod.Id) = stream(vodId.value, null, "&duration=${(vods[vodId] as MovieDetails).duration}")
-        override fun getTrailerStream(vodId: Vod.Id) = stream(vodId.value, null, "&duration=60")
+        override fun getChannelStream(channelId: Channel.Id, eventId: String?) = stream(channelId.value, eventId, "")
+        override fun getVodStream(vodId: Vod.Id, isTrailer: Boolean) =
+            stream(vodId.value, null, "&duration=${if (isTrailer) 60 else vods.getValue(vodId).duration}")
     }
-    private val cwt = object : CwtRepository {
-        override fun getVodPosition(vodId: Vod.Id) = Single.just(positions[vodId] ?: 0)
-        override fun saveVodPosition(vodId: Vod.Id, positionSeconds: Int) = Completable.fromAction { positions[vodId] = positionSeconds }
+
+    /** Every film is free: the rights' rules are the media-rights part's. */
+    private val freeFilms = object : AccessRightsService {
+        override fun getVodAccessRights(authorization: String, vodId: String) =
+            Single.just(AccessRightsService.VodAccessRights(isFree = true, isTvod = false, sku = null, isPurchased = false, serviceId = null))
+    }
+    private val token = object : TokenRepository by unused() {
+        override fun getToken() = Single.just("token")
+    }
+    private val cwt = object : CwtRepository by unused() {
+        override fun getPosition(type: UserContentDataType, id: String) = Single.just(positions[Vod.Id(id)] ?: 0)
+        override fun savePosition(type: UserContentDataType, id: String, position: Int) = Completable.fromAction { positions[Vod.Id(id)] = position }
     }
     private val cwtCache = object : CwtCacheRepository {
         val map = mutableMapOf<Vod.Id, Int>()
         override fun get(vodId: Vod.Id) = map[vodId]
         override fun set(vodId: Vod.Id, positionSeconds: Int) { map[vodId] = positionSeconds }
     }
-    private val vodRepository = object : VodRepository {
+    private val vodRepository = object : VodRepository by unused() {
         override fun getVodDetails(id: Vod.Id) = Single.just(vods.getValue(id))
-        override fun getSeriesDetails(seriesId: Vod.Id, episodeId: Vod.Id?) = Single.just(vods.getValue(seriesId))
     }
     private val connectivity = object : ConnectivityNotifier {
         override val observeConnectivity = Observable.just(ConnectivityInfo(true))
@@ -140,9 +154,9 @@ class TestPlayer {
 
     val controller = PlayerController(Builder(), mediaManager, playbackAnalytics)
 
-    private fun stream(id: String, startTime: Long?, query: String): Single<String> {
-        streamsRequested += id to startTime
-        return streamError?.let { Single.error(it) } ?: Single.just("http://127.0.0.1/stream/$id?$streamQuery$query")
+    private fun stream(id: String, eventId: String?, query: String): Single<Stream> {
+        streamsRequested += id to eventId
+        return streamError?.let { Single.error(it) } ?: Single.just(Stream("http://127.0.0.1/stream/$id?$streamQuery$query"))
     }
 
     /** Lets the player's clock and timers run on. */
@@ -161,6 +175,10 @@ class TestPlayer {
         override fun playbackAnalytics(playbackAnalytics: PlaybackAnalytics) = this
 
         override fun build(): PlayerSubcomponent {
+            val canPlayVod = CanPlayVodQuery(
+                vodRepository, UserIsLoggedInAction(guest), IsVodPurchasedQuery(UserIsLoggedInAction(guest), unused()),
+                IsServiceActiveAsyncQuery(unused(), IsServiceActiveQuery()), StreamRemoteDataSource(unused(), freeFilms, token, unused()),
+            )
             val player = PlayerSubcomponentModule.providePlayer(app, object : UserAgentProvider {
                 override val userAgent = "test"
             })
@@ -168,7 +186,7 @@ class TestPlayer {
             lateinit var plugins: PluginManager
             val errorHandler = ErrorHandler(player, { plugins }, mediaManager)
             val manager = PlayerManager(
-                player, app, MediaItemFactory(streams, GetVodStreamQuery(streams), unused()), vodRepository, cwt, schedulers,
+                player, app, MediaItemFactory(streams, GetVodStreamQuery(streams, canPlayVod), unused()), vodRepository, cwt, schedulers,
                 unused(), unused(), ObserveLiveChannelEventsQuery(unused()), time, savedState, connectivity, analytics,
                 errorHandler, mediaManager,
             )

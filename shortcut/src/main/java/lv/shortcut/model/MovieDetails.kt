@@ -31,7 +31,16 @@ data class MovieDetails(
     val content: Vod.Content?,
     val seasonNumber: Int? = null,
     val episodeNumber: Int? = null,
+    /** The service that gives access to it, if any. */
+    val serviceId: String? = null,
+    /** The recap of earlier episodes and the opening titles, which the player lets skip. */
+    val recap: Section? = null,
+    val intro: Section? = null,
 ) : VodMetadata(), Trackable {
+
+    /** A part of the video, in seconds. */
+    @Parcelize
+    data class Section(val start: Int, val end: Int) : android.os.Parcelable
 
     @IgnoredOnParcel
     override val vodId: Vod.Id get() = id

@@ -289,7 +289,7 @@ final class Vod {
         Map<String, Object> vod = new LinkedHashMap<>();
         String type = title.get("type").getAsString();
         for (String key : List.of("id", "type", "originalTitle", "year", "imdbRating", "maturityRating", "seriesId",
-                "seasonNumber", "episodeNumber")) {
+                "seasonNumber", "episodeNumber", "serviceId", "recap", "intro")) {
             vod.put(key, title.has(key) ? BackendData.GSON.fromJson(title.get(key), Object.class) : null);
         }
         vod.put("title", translated(title, "title", language));

@@ -51,10 +51,11 @@ class BingePlugin @Inject constructor(
     }
 
     fun onContinue() {
-        val next = (mediaManager.currentMedia as? Media.Vod)?.nextEpisode ?: return
+        val media = mediaManager.currentMedia as? Media.Vod
+        val next = media?.nextEpisode ?: return
         setState(State.Idle)
         continueWatchingTimePlugin.save()
-        playerManager.play(PlaybackParams.VodIdParams(next.id, 0))
+        playerManager.play(PlaybackParams.VodIdParams(next.id, media.series?.id))
     }
 
     fun onCancel() {

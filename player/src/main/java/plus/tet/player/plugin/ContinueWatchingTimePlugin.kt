@@ -9,6 +9,7 @@ import javax.inject.Inject
 import lv.shortcut.data.cwt.CwtCacheRepository
 import lv.shortcut.data.cwt.CwtRepository
 import lv.shortcut.data.time.Time
+import lv.shortcut.features.usercontent.model.UserContentDataType
 import lv.shortcut.rx.SchedulerProvider
 import plus.tet.player.MediaManager
 import plus.tet.player.di.PlayerScope
@@ -67,7 +68,7 @@ class ContinueWatchingTimePlugin @Inject constructor(
         if (time.now() - lastSave < MIN_GAP_MILLIS && cwtCacheRepository[media.movie.id] == seconds) return
         lastSave = time.now()
         cwtCacheRepository[media.movie.id] = seconds
-        cwtRepository.saveVodPosition(media.movie.id, seconds)
+        cwtRepository.savePosition(UserContentDataType.VOD, media.movie.id.value, seconds)
             .subscribeOn(schedulers.io)
             .subscribeBy(onError = { Timber.w(it, "Continue-watching position not saved") })
     }

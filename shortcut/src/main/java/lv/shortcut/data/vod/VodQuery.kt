@@ -35,6 +35,9 @@ class VodQuery(id: String) : GraphQLQuery<VodQuery.Data>(DOCUMENT, Data::class.j
         val seriesId: String?,
         val seasonNumber: Int?,
         val episodeNumber: Int?,
+        val serviceId: String?,
+        val recap: lv.shortcut.model.MovieDetails.Section?,
+        val intro: lv.shortcut.model.MovieDetails.Section?,
         val seasons: List<Season>?,
     )
 
@@ -43,7 +46,7 @@ class VodQuery(id: String) : GraphQLQuery<VodQuery.Data>(DOCUMENT, Data::class.j
     private companion object {
         const val FIELDS = """id type title originalTitle description year duration creditsStart imdbRating
     genres audioLanguages subtitleLanguages maturityRating directors actors hasTrailer rights sku purchased
-    watchState seriesId seasonNumber episodeNumber"""
+    watchState seriesId seasonNumber episodeNumber serviceId recap { start end } intro { start end }"""
         const val DOCUMENT = """query Vod(${'$'}id: ID!) {
   vod(id: ${'$'}id) {
     $FIELDS

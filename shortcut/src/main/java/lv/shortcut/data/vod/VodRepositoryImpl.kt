@@ -78,6 +78,9 @@ class VodRepositoryImpl @Inject constructor(
         content = vod.creditsStart?.let { Vod.Content(it) },
         seasonNumber = vod.seasonNumber,
         episodeNumber = vod.episodeNumber,
+        serviceId = vod.serviceId,
+        recap = vod.recap,
+        intro = vod.intro,
     )
 
     private companion object {

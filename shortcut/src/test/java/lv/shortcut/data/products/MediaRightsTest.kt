@@ -86,7 +86,7 @@ class MediaRightsTest {
     }
 
     private fun channel(id: String, serviceId: String) =
-        PlaybackParams.TvParams(Channel(Channel.Id(id), id, 1, ImageUrl(id), Channel.Restriction(serviceId), false))
+        PlaybackParams.TvParams(Channel(Channel.Id(id), id, 1, ImageUrl(id), Channel.Restriction(serviceId), false), null)
 
     @Test
     fun aChannelPlaysWithItsService_oneThePointsCoverIsPackagedFirst_elseALargerPlanIsOffered() {

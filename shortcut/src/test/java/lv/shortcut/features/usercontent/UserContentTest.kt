@@ -39,8 +39,10 @@ import lv.shortcut.guestTokens
 import lv.shortcut.model.Channel
 import lv.shortcut.model.Event
 import lv.shortcut.model.ImageUrl
+import lv.shortcut.model.MovieDetails
 import lv.shortcut.model.Vod
 import lv.shortcut.model.VodMetadata
+import lv.shortcut.model.VodWatchState
 import lv.shortcut.network.TetApolloClient
 import lv.shortcut.network.UserAgentProvider
 import lv.shortcut.rx.SchedulerProvider
@@ -81,6 +83,8 @@ class UserContentTest {
         override fun getChannelLogoUrl(channelId: Channel.Id) = ImageUrl("logo/${channelId.value}")
         override fun getChannelPlaceholderUrl(channelId: Channel.Id, uiMode: ImageUrlRepository.UIMode) =
             ImageUrl("placeholder/${channelId.value}")
+        override fun getVodPosterUrl(vodId: Vod.Id) = ImageUrl("vod/${vodId.value}")
+        override fun getBannerUrl(bannerId: String) = ImageUrl("banner/$bannerId")
     }
     private val streamLanguages = object : LanguageRepository {
         override fun getAudioLanguages() = Single.just(emptyList<lv.shortcut.model.LocalLanguage>())
@@ -222,9 +226,10 @@ class UserContentTest {
             .filter { it.startTimeUnix > now }
     }
 
-    private fun vod(id: String) = object : VodMetadata {
-        override val vodId = Vod.Id(id)
-    }
+    private fun vod(id: String): VodMetadata = MovieDetails(
+        Vod.Id(id), id, null, null, null, 0, null, emptyList(), emptyList(), emptyList(), null, emptyList(), emptyList(),
+        false, emptyList(), null, false, VodWatchState.NOT_STARTED, null,
+    )
 
     private fun user(loggedIn: Boolean) = object : UserRepository {
         override fun isLoggedIn() = loggedIn
