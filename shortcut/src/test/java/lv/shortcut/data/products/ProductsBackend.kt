@@ -21,7 +21,6 @@ import lv.shortcut.fixedAppLanguage
 import lv.shortcut.manager.deviceid.DeviceIdManager
 import lv.shortcut.model.Channel
 import lv.shortcut.model.ImageUrl
-import lv.shortcut.model.Vod
 import lv.shortcut.network.TetApolloClient
 import lv.shortcut.network.UserAgentProvider
 import lv.shortcut.rx.SchedulerProvider
@@ -70,14 +69,6 @@ class ProductsBackend(server: BackendServer, email: String?, password: String? =
         override val deviceId = "test-device"
     }
     val images = ImageUrlRepositoryImpl(server.baseUrl(), fixedAppLanguage("en"))
-    val images = object : ImageUrlRepository {
-        override fun getEventPosterUrl(eventId: String) = throw UnsupportedOperationException()
-        override fun getChannelLogoUrl(channelId: Channel.Id) = ImageUrl("${server.baseUrl()}logos/${channelId.value}")
-        override fun getChannelPlaceholderUrl(channelId: Channel.Id, uiMode: ImageUrlRepository.UIMode) =
-            throw UnsupportedOperationException()
-        override fun getVodPosterUrl(vodId: Vod.Id) = throw UnsupportedOperationException()
-        override fun getBannerUrl(bannerId: String) = throw UnsupportedOperationException()
-    }
     private val retrofit = NetworkModule.provideTetPlusRetrofit(client, server.baseUrl(), NetworkModule.provideGson())
     private val language = fixedAppLanguage("en")
 

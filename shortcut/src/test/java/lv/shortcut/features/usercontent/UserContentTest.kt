@@ -39,10 +39,8 @@ import lv.shortcut.guestTokens
 import lv.shortcut.model.Channel
 import lv.shortcut.model.Event
 import lv.shortcut.model.ImageUrl
-import lv.shortcut.model.MovieDetails
 import lv.shortcut.model.Vod
 import lv.shortcut.model.MovieDetails
-import lv.shortcut.model.VodMetadata
 import lv.shortcut.model.VodWatchState
 import lv.shortcut.network.TetApolloClient
 import lv.shortcut.network.UserAgentProvider
@@ -80,14 +78,6 @@ class UserContentTest {
     }
     private val time = TimeImpl(languages, StringProvider(app, languages))
     private val images = ImageUrlRepositoryImpl("images/", languages)
-    private val images = object : ImageUrlRepository {
-        override fun getEventPosterUrl(eventId: String) = ImageUrl("event/$eventId")
-        override fun getChannelLogoUrl(channelId: Channel.Id) = ImageUrl("logo/${channelId.value}")
-        override fun getChannelPlaceholderUrl(channelId: Channel.Id, uiMode: ImageUrlRepository.UIMode) =
-            ImageUrl("placeholder/${channelId.value}")
-        override fun getVodPosterUrl(vodId: Vod.Id) = ImageUrl("vod/${vodId.value}")
-        override fun getBannerUrl(bannerId: String) = ImageUrl("banner/$bannerId")
-    }
     private val streamLanguages = object : LanguageRepository {
         override fun getAudioLanguages() = Single.just(emptyList<lv.shortcut.model.LocalLanguage>())
         override fun getSubtitleLanguages() = Single.just(emptyList<lv.shortcut.model.LocalLanguage>())
@@ -231,9 +221,6 @@ class UserContentTest {
     private fun vod(id: String) = MovieDetails(
         Vod.Id(id), id, null, null, null, 0, null, emptyList(), emptyList(), emptyList(), null, emptyList(), emptyList(),
         false, emptyList(), null, false, VodWatchState.NOT_STARTED, null
-    private fun vod(id: String): VodMetadata = MovieDetails(
-        Vod.Id(id), id, null, null, null, 0, null, emptyList(), emptyList(), emptyList(), null, emptyList(), emptyList(),
-        false, emptyList(), null, false, VodWatchState.NOT_STARTED, null,
     )
 
     private fun user(loggedIn: Boolean) = object : UserRepository {
