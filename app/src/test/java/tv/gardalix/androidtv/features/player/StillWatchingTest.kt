@@ -17,6 +17,7 @@ class StillWatchingTest {
     private val clock = TestScheduler()
     private val config = object : ConfigurationRepository {
         override fun getAppConfigs() = Single.just(AppConfig(3_600, 60, 1, 20, 5))
+        override val appVersionCode = 1
     }
     private val stillWatching = StillWatching(config, object : SchedulerProvider {
         override val main = Schedulers.trampoline()
