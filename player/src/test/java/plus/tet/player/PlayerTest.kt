@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import plus.tet.player.model.Media
 import plus.tet.player.model.TetPlayerStreamsRegionNotAllowedException
 import plus.tet.player.plugin.BingePlugin
+import plus.tet.player.ui.model.SkipButtonState
 
 /** The player screen's jobs through the controller, its plugins and the stand-in player. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,13 +150,36 @@ class PlayerTest {
         assertEquals(null, controller.currentMedia)
     }
 
-    /** A series of two 30-minute episodes; an episode's id opens the series on it. */
-    private fun series(): SeriesDetails {
+    @Test
+    fun theRecapAndTheOpeningTitlesCanBeSkipped_theNextEpisodeIsOfferedOnlyWithItsService() {
+        series(serviceId = "service-vod")
+        start(PlaybackParams.VodIdParams(Vod.Id("ep1")))
+        val sections = controller.pluginManager!!.contentSectionPlugin
+
+        assertEquals(SkipButtonState.ShowSkipRecap(forceShow = true), sections.skipButtonState())
+        sections.skip()
+        test.advance(11)
+        assertEquals(SkipButtonState.ShowSkipIntro(forceShow = false), sections.skipButtonState())
+        sections.skip()
+        assertEquals(SkipButtonState.Hide, sections.skipButtonState())
+
+        // A guest hasn't the service: no offer, the episode's end ends the playback.
+        test.advance(1_680)
+        assertEquals(BingePlugin.State.Idle, state { it.bingePlugin.currentState })
+        test.advance(20)
+        assertEquals(BingePlugin.State.Idle, state { it.bingePlugin.currentState })
+        assertEquals(Vod.Id("ep1"), (controller.currentMedia as Media.Vod).movie.id)
+        assertEquals(listOf(Unit), ended)
+    }
+
+    /** A series of two 30-minute episodes with a recap and opening titles; an episode's id opens the series on it. */
+    private fun series(serviceId: String? = null): SeriesDetails {
         val seriesId = Vod.Id("s1")
         val episodes = (1..2).map {
             MovieDetails(
                 Vod.Id("ep$it"), "Episode $it", null, null, null, 1_800, null, emptyList(), emptyList(), emptyList(), null,
                 emptyList(), emptyList(), false, listOf(Vod.Rights.SVOD), null, false, VodWatchState.NOT_STARTED, null,
+                serviceId = serviceId, recap = MovieDetails.Section(0, 50), intro = MovieDetails.Section(50, 110),
             )
         }
         val series = SeriesDetails(seriesId, "Series", episodes[0], listOf(Season(1, episodes)))

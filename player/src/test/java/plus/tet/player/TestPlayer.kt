@@ -22,6 +22,7 @@ import lv.shortcut.data.epgs.usecase.ObserveLiveChannelEventsQuery
 import lv.shortcut.data.languages.LanguageRepository
 import lv.shortcut.data.languages.usecase.GetAudioLanguagesQuery
 import lv.shortcut.data.languages.usecase.GetSubtitleLanguagesQuery
+import lv.shortcut.data.products.ProductsRepository
 import lv.shortcut.data.products.usecase.IsServiceActiveAsyncQuery
 import lv.shortcut.data.profile.ProfileRepository
 import lv.shortcut.data.products.usecase.IsServiceActiveQuery
@@ -41,6 +42,7 @@ import lv.shortcut.data.vod.VodRepository
 import lv.shortcut.manager.applanguage.AppLanguageManager
 import lv.shortcut.model.Channel
 import lv.shortcut.model.LocalLanguage
+import lv.shortcut.model.Service
 import lv.shortcut.model.Vod
 import lv.shortcut.model.VodMetadata
 import lv.shortcut.network.UserAgentProvider
@@ -134,6 +136,9 @@ class TestPlayer {
     private val guest = object : UserRepository by unused() {
         override fun isLoggedIn() = false
     }
+    private val noServices = object : ProductsRepository by unused() {
+        override val activeServices = Single.just(emptyList<Service>())
+    }
     private val noProfile = object : ProfileRepository by unused() {
         override fun getCurrentProfileId(): String? = null
     }
@@ -200,7 +205,7 @@ class TestPlayer {
                 SubtitlePlugin(player, playerLanguageManager, schedulers, stringProvider, analytics, playbackAnalytics, pluginData),
                 ContentSectionPlugin(player, analytics, mediaManager),
                 cwtPlugin,
-                BingePlugin(player, manager, schedulers, cwtPlugin, mediaManager, IsServiceActiveAsyncQuery(unused(), IsServiceActiveQuery())),
+                BingePlugin(player, manager, schedulers, cwtPlugin, mediaManager, IsServiceActiveAsyncQuery(noServices, IsServiceActiveQuery())),
                 StreamPlugin(player, manager, unused(), seek, time, mediaManager),
             )
             return object : PlayerSubcomponent {
