@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import lv.shortcut.data.epgs.EventRepository
 import lv.shortcut.data.images.ImageUrlRepository
+import lv.shortcut.data.images.ImageUrlRepositoryImpl
 import lv.shortcut.manager.applanguage.AppLanguageManager
 import lv.shortcut.model.Channel
 import lv.shortcut.model.Event
@@ -23,12 +24,7 @@ class ListEventRepository(
 }
 
 /** Image addresses that name what they show; nothing loads them. */
-val namedImages = object : ImageUrlRepository {
-    override fun getEventPosterUrl(eventId: String) = ImageUrl("poster:$eventId")
-    override fun getChannelLogoUrl(channelId: Channel.Id) = ImageUrl("logo:${channelId.value}")
-    override fun getChannelPlaceholderUrl(channelId: Channel.Id, uiMode: ImageUrlRepository.UIMode) =
-        ImageUrl("placeholder:${channelId.value}")
-}
+val namedImages: ImageUrlRepository by lazy { ImageUrlRepositoryImpl("images/", englishApp) }
 
 val englishApp = object : AppLanguageManager {
     override fun getAppLanguage() = "en"
