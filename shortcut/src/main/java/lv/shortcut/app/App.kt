@@ -41,7 +41,7 @@ abstract class App : Application(), Configuration.Provider {
     lateinit var _appLanguageManager: AppLanguageManager
 
     /** The component inject() built, for the module's classes Android creates itself. */
-    lateinit var appComponent: AppComponent
+    lateinit var component: AppComponent
         private set
 
     /** Whether to restart the app after MAX_APP_IDLE_TIME_MINUTES without user interaction. */
@@ -56,7 +56,7 @@ abstract class App : Application(), Configuration.Provider {
     abstract fun inject()
 
     fun updateComponent(component: AppComponent) {
-        appComponent = component
+        this.component = component
     }
 
     /** The session ended and can't be renewed. */

@@ -72,7 +72,5 @@ interface AppComponent {
     interface Builder {
         @BindsInstance
         fun application(app: App): Builder
-
-        fun build(): AppComponent
     }
 }

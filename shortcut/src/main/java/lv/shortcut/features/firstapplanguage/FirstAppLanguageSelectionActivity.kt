@@ -32,7 +32,7 @@ open class FirstAppLanguageSelectionActivity : FragmentActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (application as App).appComponent.inject(this)
+        (application as App).component.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_first_app_language_selection)
         findViewById<TextView>(R.id.first_app_language_title).text =

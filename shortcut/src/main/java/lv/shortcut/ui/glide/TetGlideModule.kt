@@ -25,7 +25,7 @@ class TetGlideModule : AppGlideModule() {
     lateinit var okHttpClient: OkHttpClient
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        (context.applicationContext as App).appComponent.inject(this)
+        (context.applicationContext as App).component.inject(this)
         registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
     }
 
