@@ -86,8 +86,8 @@ open class PageFragment : BaseRowsSupportFragment(), OnItemViewClickedListener {
     protected lateinit var mediaRightsUIHelperFactory: MediaRightsUIHelperFactory
 
     private val mediaRightsUIHelper: MediaRightsUIHelper by mediaRightsHelper(
-        callerFactoryProvider = { mediaRightsUIHelperFactory },
-        contentFragmentManagerProvider = { requireActivity().supportFragmentManager }
+        factory = { mediaRightsUIHelperFactory },
+        fragmentManager = { requireActivity().supportFragmentManager }
     ) { fragmentManager, fragment ->
         // Hide the current main content before adding the player on top of it
         fragmentManager.findFragmentById(R.id.activity_main_root)

@@ -52,7 +52,7 @@ class CategoryDetailsFragment : BaseVerticalGridSupportFragment(), TrackableScre
     private val viewModel: CategoryDetailsViewModel by viewModels { viewModelProviderFactory }
 
     private val mediaRightsUIHelper: MediaRightsUIHelper by mediaRightsHelper(
-        mediaRightsUIHelperFactory = { mediaRightsUIHelperFactory }
+        factory = { mediaRightsUIHelperFactory }
     ) { _, fragment -> replace(android.R.id.content, fragment) }
 
     private var isEpgCategory: Boolean = false

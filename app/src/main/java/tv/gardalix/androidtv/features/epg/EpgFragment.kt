@@ -87,9 +87,9 @@ class EpgFragment :
     private var progressBarManager: ProgressBarManager? = null
 
     private val mediaRightsUIHelper: MediaRightsUIHelper by mediaRightsHelper(
-        mediaRightsUIHelperFactoryProvider = { mediaRightsUIHelperFactory },
-        fragmentManagerProvider = { requireActivity().supportFragmentManager },
-        attachResultListenerWith = { manager, mediaRightsUIHelper ->
+        factory = { mediaRightsUIHelperFactory },
+        fragmentManager = { requireActivity().supportFragmentManager },
+        showFragment = { manager, mediaRightsUIHelper ->
             // Hide the main fragment while the media rights fragment is shown on top of it
             val mainFrag = manager.findFragmentById(R.id.activity_main_root)
             if (mainFrag != null) {

@@ -85,8 +85,8 @@ class EventDetailsFragment : BaseDetailsSupportFragment() {
      */
     private val mediaRightsUIHelper by mediaRightsHelper(
         factory = { mediaRightsUIHelperFactory },
-        startPlaybackCommand = { params -> playbackActivityLauncher.launch(params) },
-        addFragment = { _, fragment ->
+        startPlayback = { params -> playbackActivityLauncher.launch(params) },
+        showFragment = { _, fragment ->
             replace(R.id.activity_event_tv_root, fragment)
         }
     )

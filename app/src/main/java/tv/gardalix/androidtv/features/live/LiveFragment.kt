@@ -70,7 +70,7 @@ class LiveFragment : BaseVerticalGridSupportFragment(),
     private val mediaRightsUIHelper: MediaRightsUIHelper by mediaRightsHelper(
         factory = { mediaRightsUIHelperFactory },
         fragmentManager = { requireActivity().supportFragmentManager },
-        showBottomSheet = { _, fragment -> replace(R.id.activity_main_root, fragment) }
+        showFragment = { _, fragment -> replace(R.id.activity_main_root, fragment) }
     )
 
     private val viewModel by viewModels<LiveViewModel> { viewModelProviderFactory }

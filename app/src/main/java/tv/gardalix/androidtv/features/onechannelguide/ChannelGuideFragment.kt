@@ -67,14 +67,14 @@ class ChannelGuideFragment : BaseFragment(R.layout.one_channel_guide_fragment) {
         val activity = requireActivity()
         mediaRightsUIHelper = mediaRightsUIHelperFactory.create(
                 activity = activity,
-                addFragment = { _, fragment ->
+                showFragment = { _, fragment ->
                     replace(R.id.root, fragment)
                 },
-                openPlayback = { params ->
+                startPlayback = { params ->
                     val context = requireContext()
                     PlaybackActivity.open(context, params)
                 },
-                owner = this@ChannelGuideFragment,
+                lifecycleOwner = this@ChannelGuideFragment,
                 fragmentManager = parentFragmentManager,
         )
     }

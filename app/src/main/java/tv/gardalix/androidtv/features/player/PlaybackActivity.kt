@@ -76,11 +76,11 @@ class PlaybackActivity : FragmentActivity() {
         // Force creation of the content row view model.
         contentRowViewModel
 
-        // commitFragment reads binding only when it is invoked, so it must not run before binding
+        // showFragment reads binding only when it is invoked, so it must not run before binding
         // is assigned below.
         mediaRightsUIHelper = mediaRightsUIHelperFactory.create(
-                fragmentActivity = this,
-                commitFragment = { _, fragment ->
+                lifecycleOwner = this,
+                showFragment = { _, fragment ->
                     replace(binding.overlayFragment.id, fragment)
                 },
                 startPlayback = { playbackViewModel.play(it) },

@@ -79,9 +79,9 @@ class SearchFragment :
      * hosting layout must contain that id.
      */
     private val mediaRightsUIHelper: MediaRightsUIHelper by mediaRightsHelper(
-        factoryProvider = { mediaRightsUIHelperFactory },
-    ) { transaction, _, fragment ->
-        transaction.replace(R.id.activity_search_tv_fragment, fragment)
+        factory = { mediaRightsUIHelperFactory },
+    ) { _, fragment ->
+        replace(R.id.activity_search_tv_fragment, fragment)
     }
 
     private var mainAdapter: ArrayObjectAdapter? = null
@@ -136,7 +136,7 @@ class SearchFragment :
         // Injection must happen here, before onCreate. The viewModel and mediaRightsUIHelper
         // delegates read the lateinit factories on first use, and reading them earlier throws
         // UninitializedPropertyAccessException.
-        Application.getTvAppComponent().inject(this)
+        Application.tvAppComponent.inject(this)
     }
 
     override fun onStart() {

@@ -82,8 +82,8 @@ abstract class UserContentBrowseBaseFragment : BaseVerticalGridSupportFragment()
 
     // Player fragments are added on top of the main root, hiding whatever is shown there
     private val mediaRightsUIHelper: MediaRightsUIHelper by mediaRightsHelper(
-        factoryProvider = { mediaRightsUIHelperFactory },
-        fragmentManagerProvider = { requireActivity().supportFragmentManager }
+        factory = { mediaRightsUIHelperFactory },
+        fragmentManager = { requireActivity().supportFragmentManager }
     ) { fm, fragment ->
         fm.findFragmentById(R.id.activity_main_root)?.let { hide(it) }
         add(R.id.activity_main_root, fragment)
@@ -231,7 +231,7 @@ abstract class UserContentBrowseBaseFragment : BaseVerticalGridSupportFragment()
     private fun onEventReceived(event: UserContentEvent) {
         when (event) {
             is UserContentEvent.OpenEvent -> mediaRightsUIHelper.play(event.params)
-            is UserContentEvent.OpenFutureEvent -> navigator.openEventDetails(event.channelId, event.eventId)
+            is UserContentEvent.OpenFutureEvent -> navigator.openEventDetails(event.channelId.value, event.eventId)
             is UserContentEvent.OpenVod -> navigator.openVod(event.input)
             is UserContentEvent.OpenDeleteDialog -> showDeleteDialog(event.params)
             // Nothing to do here: this screen already is the browse view.

@@ -84,8 +84,8 @@ abstract class UserContentRowsBaseFragment : BaseRowsSupportFragment(), OnItemVi
      * replaced, so it stays in place underneath.
      */
     private val mediaRightsUIHelper: MediaRightsUIHelper by mediaRightsHelper(
-        parentFactory = { mediaRightsUIHelperFactory },
-        parentFragmentManagerFactory = { requireActivity().supportFragmentManager }) { fm, fragment ->
+        factory = { mediaRightsUIHelperFactory },
+        fragmentManager = { requireActivity().supportFragmentManager }) { fm, fragment ->
         // Hide the current root fragment and add the new one on top of it
         fm.findFragmentById(R.id.activity_main_root)?.let { hide(it) }
         add(R.id.activity_main_root, fragment)
@@ -134,7 +134,7 @@ abstract class UserContentRowsBaseFragment : BaseRowsSupportFragment(), OnItemVi
 
         setAdapter(adapter)
         onItemViewClickedListener = this
-        presenterSelector.onItemViewLongClickedListener = onItemViewLongClickedListener
+        presenterSelector.setOnItemViewLongClickedListener(onItemViewLongClickedListener)
 
         // Delete dialog result listener
         parentFragmentManager.setTetPlusDialogResultListener(
@@ -282,7 +282,7 @@ abstract class UserContentRowsBaseFragment : BaseRowsSupportFragment(), OnItemVi
                 mediaRightsUIHelper.play(event.params)
 
             is UserContentEvent.OpenFutureEvent ->
-                navigator.openEventDetails(event.channelId, event.eventId)
+                navigator.openEventDetails(event.channelId.value, event.eventId)
 
             is UserContentEvent.OpenVod ->
                 navigator.openVod(event.input)
