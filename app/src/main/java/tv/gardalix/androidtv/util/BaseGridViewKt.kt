@@ -2,21 +2,21 @@
 
 package tv.gardalix.androidtv.util
 
+import android.view.ViewTreeObserver
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ViewHolderTask
-import androidx.recyclerview.widget.RecyclerView
 
 fun BaseGridView.runTaskForRowPosition(position: Int, task: ViewHolderTask) {
         val vh = findViewHolderForAdapterPosition(position)
         // A holder found while adapter updates are pending may be stale, so wait for the next
         // completed layout instead.
         if (vh == null || hasPendingAdapterUpdates()) {
-            addOnLayoutCompletedListener(object : BaseGridView.OnLayoutCompletedListener {
-                override fun onLayoutCompleted(state: RecyclerView.State) {
+            viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
                     // The listener retries on every layout until a holder exists, then removes
                     // itself before running, so the task runs once.
                     findViewHolderForLayoutPosition(position)?.let {
-                        removeOnLayoutCompletedListener(this)
+                        viewTreeObserver.removeOnGlobalLayoutListener(this)
                         task.run(it)
                     }
                 }
@@ -35,10 +35,10 @@ fun BaseGridView.runTaskForRowPosition(
 ) {
     val vh = findViewHolderForAdapterPosition(position())
     if (vh == null || hasPendingAdapterUpdates()) {
-        addOnLayoutCompletedListener(object : BaseGridView.OnLayoutCompletedListener {
-            override fun onLayoutCompleted(state: RecyclerView.State) {
+        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
                 findViewHolderForLayoutPosition(position())?.let {
-                    removeOnLayoutCompletedListener(this)
+                    viewTreeObserver.removeOnGlobalLayoutListener(this)
                     task.run(it)
                 }
             }

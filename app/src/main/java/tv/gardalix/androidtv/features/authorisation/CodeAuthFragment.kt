@@ -143,7 +143,7 @@ class CodeAuthFragment : BaseFragment(R.layout.fragment_code_auth), KeyIntercept
 
         // A blank code clears the QR image. If encoding returns null, the previous image stays.
         if (code.isNotBlank()) {
-            val bitmap = "https://qr-login.example/add?code=$code".encodeAsBitmap()
+            val bitmap = encodeAsBitmap("https://qr-login.example/add?code=$code")
             if (bitmap != null) {
                 bind.ivQrCode.setImageBitmap(bitmap)
             }

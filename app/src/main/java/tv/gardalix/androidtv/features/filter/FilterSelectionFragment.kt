@@ -71,7 +71,7 @@ class FilterSelectionFragment : CustomGuidedStepSupportFragment() {
     override fun onSubGuidedActionClicked(action: GuidedAction): Boolean {
         return findFilterAction(action)?.let {
             // Redraws the parent row before the view model hears of the click.
-            actionAdapter.notifyItemChanged(actions.indexOf(it)) // To update checkboxes
+            getActionAdapter().notifyItemChanged(actions.indexOf(it)) // To update checkboxes
             val parentPosition = actions.indexOf(it)
             val itemPosition = it.subActions.indexOfFirst { subAction ->
                 subAction.id == action.id
@@ -90,7 +90,7 @@ class FilterSelectionFragment : CustomGuidedStepSupportFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onFilterStateChanged(it) }
 
-        val clearButtonDisposable = viewModel.getClearButtonState()
+        val clearButtonDisposable = viewModel.clearButtonState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onClearButtonStateChanged(it) }
 

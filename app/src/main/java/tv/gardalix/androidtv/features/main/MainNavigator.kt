@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import javax.inject.Inject
 import lv.shortcut.features.vod.model.VodInput
+import lv.shortcut.model.Channel
 import lv.shortcut.model.ContentLibraryCategory
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.features.category.CategoryDetailsActivity
@@ -55,7 +56,7 @@ class MainNavigator @Inject constructor(
     }
 
     fun openEventDetails(channelId: String, eventId: String) = EventActivity.createInstance(
-            activity, channelId, eventId
+            activity, Channel.Id(channelId), eventId
     )
 
     fun openCategoryView(categoryId: String, isEpgCategory: Boolean, seed: Long?) = CategoryDetailsActivity

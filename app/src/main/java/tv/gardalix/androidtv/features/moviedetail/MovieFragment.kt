@@ -680,7 +680,7 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 			event.vodId,
 			event.item,
 			this,
-			viewModel::onPurchaseStatusChanged
+			viewModel::showInProgressDialog
 		)
 			.observeOn(schedulerProvider.main)
 			.subscribeBy(
@@ -727,7 +727,8 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 				id,
 				HeaderItem(requireContext().getStringWithAppLocale(title)),
 				adapter
-			) { selected ->
+			) { selectPosition ->
+				val selected = selectPosition != null // the presenter hands a selector while the row is bound
 				isRowSelected = selected
 				rowSelectedListener?.invoke(selected)
 			}

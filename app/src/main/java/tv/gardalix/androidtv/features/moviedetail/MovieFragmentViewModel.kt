@@ -505,8 +505,8 @@ class MovieFragmentViewModel @Inject constructor(
          * Both error constants are string resource ids passed in OpenDialog.Error events. The
          * no-connection message is used only for ConnectivityIsDownException.
          */
-        private const val ERROR_GENERIC_MESSAGE = R.string.msg_failed_backend
-        private const val ERROR_NO_CONNECTION_MESSAGE = R.string.msg_no_connection
+        private val ERROR_GENERIC_MESSAGE = R.string.msg_failed_backend
+        private val ERROR_NO_CONNECTION_MESSAGE = R.string.msg_no_connection
         private const val TAG = "MovieFragmentViewModel"
     }
 }

@@ -226,8 +226,7 @@ class MainFragment : CustomBrowseSupportFragment() {
                 MovieActivity.startActivity(
                     mainActivity,
                     input = VodInput.Unknown(Vod.Id(vodIdLastPathSegment), null),
-                    withSeeAll = false,
-                    showTrailerOnStart = false
+                    newTask = false
                 )
             }
             return

@@ -14,6 +14,7 @@ import lv.shortcut.di.ViewModelProviderFactory
 import lv.shortcut.domain.PlaybackParams
 import lv.shortcut.features.mediarights.MediaRightsUIHelper
 import lv.shortcut.features.vod.model.VodInput
+import lv.shortcut.model.Channel
 import lv.shortcut.model.SearchCategory
 import lv.shortcut.rx.SchedulerProvider
 import timber.log.Timber
@@ -54,10 +55,7 @@ class SearchCategoryDetailsFragment : BaseVerticalGridSupportFragment(), Trackab
         viewModelProviderFactory
     }
 
-    private val mediaObjectPresenterSelector = MediaObjectPresenterSelector(
-        showsDuration = true,
-        showsPopupMenu = true,
-    )
+    private val mediaObjectPresenterSelector = MediaObjectPresenterSelector()
     private val mainAdapter = ArrayObjectAdapter(mediaObjectPresenterSelector)
     private val diffCallback = DiffUtilCallback()
     private val disposables = CompositeDisposable()
@@ -177,11 +175,10 @@ class SearchCategoryDetailsFragment : BaseVerticalGridSupportFragment(), Trackab
     private fun startMovieActivity(event: SearchCategoryDetailsEvent.OpenVod) {
         // If the fragment is detached, the event is dropped.
         val activity = activity ?: return
-        // The movie screen opens with all seasons shown only for series input.
-        MovieActivity.startActivity(activity, event.input, showAllSeasons = event.input is VodInput.Series)
+        MovieActivity.startActivity(activity, event.input, event.input is VodInput.Series)
     }
 
-    private fun startEventActivity(eventId: String, channelId: String) {
+    private fun startEventActivity(eventId: String, channelId: Channel.Id) {
         Timber.d("startEventActivity")
         activity?.let { EventActivity.createInstance(it, channelId, eventId) }
     }
