@@ -3,7 +3,13 @@ package lv.shortcut.app
 import android.app.Application
 import android.content.Context
 import dagger.BindsInstance
+import lv.shortcut.billing.v2.repository.BillingRepository
 import lv.shortcut.connectivityNotifier.ConnectivityNotifier
+import lv.shortcut.data.banner.BannerRepository
+import lv.shortcut.data.images.ImageUrlRepository
+import lv.shortcut.data.products.ProductsRepository
+import lv.shortcut.data.stream.StreamRepository
+import lv.shortcut.data.vod.VodRepository
 import lv.shortcut.data.channel.ChannelRepository
 import lv.shortcut.data.configuration.ConfigurationRepository
 import lv.shortcut.data.cwt.CwtRepository
@@ -61,6 +67,18 @@ interface AppComponent {
 
     fun appLanguageManager(): AppLanguageManager
 
+    fun billingRepository(): BillingRepository
+
+    fun productsRepository(): ProductsRepository
+
+    fun streamRepository(): StreamRepository
+
+    fun bannerRepository(): BannerRepository
+
+    fun imageUrlRepository(): ImageUrlRepository
+
+    fun vodRepository(): VodRepository
+
     @ApiVersion
     fun apiVersion(): String
 
@@ -72,5 +90,7 @@ interface AppComponent {
     interface Builder {
         @BindsInstance
         fun application(app: App): Builder
+
+        fun build(): AppComponent
     }
 }

@@ -2007,27 +2007,27 @@ public final class DaggerTVAppComponent {
       // Passing the delegate itself is the same as passing playerManagerProvider, since both
       // name one object. The real PlayerManager is only resolved when the interceptor is
       // first built, after setDelegate.
-      this.seekInterceptorProvider = DoubleCheck.provider(SeekInterceptor_Factory.create(providePlayer$player_prdReleaseProvider, playerManagerDelegateFactory, tVAppComponentImpl.bindTimeProvider, tVAppComponentImpl.schedulerProviderImplProvider, playerAnalyticsProvider, mediaManagerProvider));
+      this.seekInterceptorProvider = DoubleCheck.provider(SeekInterceptor_Factory.create(providePlayer$player_prdReleaseProvider, playerManagerDelegateFactory, tVAppComponentImpl.bindTimeProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider, playerAnalyticsProvider, mediaManagerProvider));
       // The seek interceptor is cached, so the transport and stream plugins get one
       // instance. The transport plugin itself is uncached, and each get() builds a new one.
-      this.transportPluginProvider = TransportPlugin_Factory.create(providePlayer$player_prdReleaseProvider, seekInterceptorProvider, tVAppComponentImpl.bindTimeProvider, tVAppComponentImpl.schedulerProviderImplProvider, playerAnalyticsProvider, playerManagerProvider, mediaManagerProvider);
+      this.transportPluginProvider = TransportPlugin_Factory.create(providePlayer$player_prdReleaseProvider, seekInterceptorProvider, tVAppComponentImpl.bindTimeProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider, playerAnalyticsProvider, playerManagerProvider, mediaManagerProvider);
       this.playbackAnalyticsProvider = InstanceFactory.create(playbackAnalytics);
       this.pluginDataProvider = InstanceFactory.create(pluginData);
       // The raw casts pass the player provider to factories with a different declared
       // generic type; the check is unchecked, so a type mismatch would surface only at
       // get().
-      this.audioPluginProvider = AudioPlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, tVAppComponentImpl.playerLanguageManagerProvider, tVAppComponentImpl.schedulerProviderImplProvider, playerAnalyticsProvider, playbackAnalyticsProvider, pluginDataProvider);
+      this.audioPluginProvider = AudioPlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, tVAppComponentImpl.playerLanguageManagerProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider, playerAnalyticsProvider, playbackAnalyticsProvider, pluginDataProvider);
       this.videoPluginProvider = VideoPlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, tVAppComponentImpl.stringProvider, playerAnalyticsProvider, mediaManagerProvider, pluginDataProvider);
-      this.subtitlePluginProvider = SubtitlePlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, tVAppComponentImpl.playerLanguageManagerProvider, tVAppComponentImpl.schedulerProviderImplProvider, tVAppComponentImpl.stringProvider, playerAnalyticsProvider, playbackAnalyticsProvider, pluginDataProvider);
+      this.subtitlePluginProvider = SubtitlePlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, tVAppComponentImpl.playerLanguageManagerProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider, tVAppComponentImpl.stringProvider, playerAnalyticsProvider, playbackAnalyticsProvider, pluginDataProvider);
       this.contentSectionPluginProvider = ContentSectionPlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, playerAnalyticsProvider, mediaManagerProvider);
       // Cached per subcomponent, so the binge plugin and the plugin manager share one
       // continue-watching plugin. Dropping DoubleCheck would give each its own copy with
       // separate state.
-      this.continueWatchingTimePluginProvider = DoubleCheck.provider(ContinueWatchingTimePlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, tVAppComponentImpl.bindCwtRepositoryProvider, tVAppComponentImpl.schedulerProviderImplProvider, tVAppComponentImpl.bindTimeProvider, tVAppComponentImpl.bindCwtLocalCacheRepository$shortcut_prdReleaseProvider, mediaManagerProvider));
+      this.continueWatchingTimePluginProvider = DoubleCheck.provider(ContinueWatchingTimePlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, tVAppComponentImpl.bindCwtRepositoryProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider, tVAppComponentImpl.bindTimeProvider, tVAppComponentImpl.bindCwtLocalCacheRepository$shortcut_prdReleaseProvider, mediaManagerProvider));
       // Gets the cached continue-watching plugin provider rather than a new factory, to
       // share its state.
-      this.bingePluginProvider = BingePlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, playerManagerProvider, tVAppComponentImpl.schedulerProviderImplProvider, continueWatchingTimePluginProvider, mediaManagerProvider, tVAppComponentImpl.isServiceActiveAsyncQueryProvider);
-      this.streamPluginProvider = StreamPlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, playerManagerProvider, tVAppComponentImpl.configRepositoryImplProvider, seekInterceptorProvider, tVAppComponentImpl.bindTimeProvider, mediaManagerProvider);
+      this.bingePluginProvider = BingePlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, playerManagerProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider, continueWatchingTimePluginProvider, mediaManagerProvider, tVAppComponentImpl.isServiceActiveAsyncQueryProvider);
+      this.streamPluginProvider = StreamPlugin_Factory.create((Provider) providePlayer$player_prdReleaseProvider, playerManagerProvider, (Provider) tVAppComponentImpl.configRepositoryImplProvider, seekInterceptorProvider, tVAppComponentImpl.bindTimeProvider, mediaManagerProvider);
       // The plugin manager is cached, so the unscoped plugin factories above run once per
       // subcomponent, the first time the manager is requested.
       this.pluginManagerProvider = DoubleCheck.provider(PluginManager_Factory.create(metadataPluginProvider, transportPluginProvider, audioPluginProvider, videoPluginProvider, subtitlePluginProvider, contentSectionPluginProvider, continueWatchingTimePluginProvider, bingePluginProvider, streamPluginProvider));
@@ -2037,7 +2037,7 @@ public final class DaggerTVAppComponent {
       // plugin manager, which needs plugins that need PlayerManager. Until this runs, any
       // get() on the delegate throws IllegalStateException, so nothing above may call get()
       // during initialize.
-      DelegateFactory.setDelegate(playerManagerDelegateFactory, DoubleCheck.provider(PlayerManager_Factory.create(providePlayer$player_prdReleaseProvider, tVAppComponentImpl.provideApplicationContextProvider, mediaItemFactoryProvider, tVAppComponentImpl.bindVodRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.bindCwtRepositoryProvider, tVAppComponentImpl.schedulerProviderImplProvider, tVAppComponentImpl.bindChannelRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.bindEventRepositoryProvider, tVAppComponentImpl.observeLiveChannelEventsQueryProvider, tVAppComponentImpl.bindTimeProvider, savedStateProvider, tVAppComponentImpl.connectivityNotifierImplProvider, playerAnalyticsProvider, errorHandlerProvider, mediaManagerProvider)));
+      DelegateFactory.setDelegate(playerManagerDelegateFactory, DoubleCheck.provider(PlayerManager_Factory.create(providePlayer$player_prdReleaseProvider, tVAppComponentImpl.provideApplicationContextProvider, mediaItemFactoryProvider, tVAppComponentImpl.bindVodRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.bindCwtRepositoryProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider, tVAppComponentImpl.bindChannelRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.bindEventRepositoryProvider, tVAppComponentImpl.observeLiveChannelEventsQueryProvider, tVAppComponentImpl.bindTimeProvider, savedStateProvider, (Provider) tVAppComponentImpl.connectivityNotifierImplProvider, playerAnalyticsProvider, errorHandlerProvider, mediaManagerProvider)));
     }
 
     /**
@@ -2534,7 +2534,7 @@ public final class DaggerTVAppComponent {
       // PlaybackAnalytics and PlayerController both receive this same wrapper, so they share one
       // MediaManager.
       this.mediaManagerProvider = DoubleCheck.provider(MediaManager_Factory.create());
-      this.playbackAnalyticsProvider = DoubleCheck.provider(PlaybackAnalytics_Factory.create(tVAppComponentImpl.provideApplicationContextProvider, tVAppComponentImpl.userRepositoryImplProvider, tVAppComponentImpl.bindProfileRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.schedulerProviderImplProvider, tVAppComponentImpl.configRepositoryImplProvider, mediaManagerProvider, tVAppComponentImpl.bindAppLanguageManagerProvider, tVAppComponentImpl.bindTimeProvider, tVAppComponentImpl.applicationProvider));
+      this.playbackAnalyticsProvider = DoubleCheck.provider(PlaybackAnalytics_Factory.create(tVAppComponentImpl.provideApplicationContextProvider, (Provider) tVAppComponentImpl.userRepositoryImplProvider, tVAppComponentImpl.bindProfileRepository$shortcut_prdReleaseProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider, (Provider) tVAppComponentImpl.configRepositoryImplProvider, mediaManagerProvider, tVAppComponentImpl.bindAppLanguageManagerProvider, tVAppComponentImpl.bindTimeProvider, tVAppComponentImpl.applicationProvider));
       // The single PlayerController for this playback graph. It reaches both view models, every
       // delegate and the activity field.
       this.playerControllerProvider = DoubleCheck.provider(PlayerController_Factory.create(tVAppComponentImpl.playerSubcomponentBuilderProvider, mediaManagerProvider, playbackAnalyticsProvider));
@@ -2545,13 +2545,13 @@ public final class DaggerTVAppComponent {
       this.audioDelegateProvider = AudioDelegate_Factory.create(playerControllerProvider);
       this.videoDelegateProvider = VideoDelegate_Factory.create(playerControllerProvider);
       this.subtitleDelegateProvider = SubtitleDelegate_Factory.create(playerControllerProvider);
-      this.contentSectionDelegateProvider = ContentSectionDelegate_Factory.create(playerControllerProvider, tVAppComponentImpl.schedulerProviderImplProvider);
+      this.contentSectionDelegateProvider = ContentSectionDelegate_Factory.create(playerControllerProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider);
       this.bingeDelegateProvider = BingeDelegate_Factory.create(playerControllerProvider);
-      this.stillWatchingProvider = StillWatching_Factory.create(tVAppComponentImpl.configRepositoryImplProvider, tVAppComponentImpl.schedulerProviderImplProvider);
-      this.controlsVisibilityProvider = ControlsVisibility_Factory.create(tVAppComponentImpl.schedulerProviderImplProvider);
+      this.stillWatchingProvider = StillWatching_Factory.create((Provider) tVAppComponentImpl.configRepositoryImplProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider);
+      this.controlsVisibilityProvider = ControlsVisibility_Factory.create((Provider) tVAppComponentImpl.schedulerProviderImplProvider);
       // Not memoized here either, so each request through the view-model map asks this provider
       // for a new PlaybackViewModel.
-      this.playbackViewModelProvider = PlaybackViewModel_Factory.create(playerControllerProvider, metadataDelegateProvider, transportDelegateProvider, audioDelegateProvider, videoDelegateProvider, subtitleDelegateProvider, contentSectionDelegateProvider, bingeDelegateProvider, tVAppComponentImpl.connectivityNotifierImplProvider, stillWatchingProvider, controlsVisibilityProvider, (Provider) tVAppComponentImpl.mediaRightsHelperImplProvider);
+      this.playbackViewModelProvider = PlaybackViewModel_Factory.create(playerControllerProvider, metadataDelegateProvider, transportDelegateProvider, audioDelegateProvider, videoDelegateProvider, subtitleDelegateProvider, contentSectionDelegateProvider, bingeDelegateProvider, (Provider) tVAppComponentImpl.connectivityNotifierImplProvider, stillWatchingProvider, controlsVisibilityProvider, (Provider) tVAppComponentImpl.mediaRightsHelperImplProvider);
       this.createSeriesEpisodeItemsActionProvider = CreateSeriesEpisodeItemsAction_Factory.create(tVAppComponentImpl.bindImageUrlRepositoryProvider);
       // IsServiceActiveQuery comes from its own factory rather than from a parent binding, so a
       // new factory object is created for it right here.
@@ -2560,7 +2560,7 @@ public final class DaggerTVAppComponent {
       // The channel, event, user and favourites sources come from the parent component. Only the
       // controller, the episode action, the sorted-channel query and the dialog-params factory
       // belong to this playback graph.
-      this.contentRowViewModelProvider = ContentRowViewModel_Factory.create(playerControllerProvider, createSeriesEpisodeItemsActionProvider, tVAppComponentImpl.bindChannelRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.bindEventRepositoryProvider, getSortedChannelsQueryProvider, tVAppComponentImpl.observeLiveChannelEventsQueryProvider, tVAppComponentImpl.userRepositoryImplProvider, tVAppComponentImpl.schedulerProviderImplProvider, tVAppComponentImpl.bindTimeProvider, tVAppComponentImpl.createChannelEventItemActionProvider, tVAppComponentImpl.bindFavoritesRepositoryProvider, userContentDialogParamsFactoryProvider);
+      this.contentRowViewModelProvider = ContentRowViewModel_Factory.create(playerControllerProvider, createSeriesEpisodeItemsActionProvider, tVAppComponentImpl.bindChannelRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.bindEventRepositoryProvider, getSortedChannelsQueryProvider, tVAppComponentImpl.observeLiveChannelEventsQueryProvider, (Provider) tVAppComponentImpl.userRepositoryImplProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider, tVAppComponentImpl.bindTimeProvider, tVAppComponentImpl.createChannelEventItemActionProvider, tVAppComponentImpl.bindFavoritesRepositoryProvider, userContentDialogParamsFactoryProvider);
     }
 
     @Override
@@ -2672,13 +2672,13 @@ public final class DaggerTVAppComponent {
       // Providers are assigned in dependency order. Each create() reads the field values at call
       // time, so using a field before its assignment would pass null into the factory.
       this.createCategoryItemActionProvider = CreateCategoryItemAction_Factory.create(tVAppComponentImpl.createChannelEventItemActionProvider, tVAppComponentImpl.createVodListItemActionProvider, tVAppComponentImpl.createChannelItemActionProvider, tVAppComponentImpl.createEventListItemActionProvider, tVAppComponentImpl.createChannelListItemActionProvider);
-      this.createCategoriesItemsActionProvider = CreateCategoriesItemsAction_Factory.create(createCategoryItemActionProvider, tVAppComponentImpl.bindProfileRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.userRepositoryImplProvider);
+      this.createCategoriesItemsActionProvider = CreateCategoriesItemsAction_Factory.create(createCategoryItemActionProvider, tVAppComponentImpl.bindProfileRepository$shortcut_prdReleaseProvider, (Provider) tVAppComponentImpl.userRepositoryImplProvider);
       this.createBannerItemsCollectionActionProvider = CreateBannerItemsCollectionAction_Factory.create(tVAppComponentImpl.bindBannerRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.bindImageUrlRepositoryProvider);
       // This reads createBannerItemsCollectionActionProvider, createCategoriesItemsActionProvider
       // and pageProvider, so it must stay last. The raw cast lets the category-size factory be
       // passed where a provider of a different declared type is expected, which is why the method
       // suppresses unchecked warnings.
-      this.pageViewModelProvider = PageViewModel_Factory.create(tVAppComponentImpl.bindContentLibraryRepositoryProvider, tVAppComponentImpl.bindContentLibraryCategoryCacheProvider, createBannerItemsCollectionActionProvider, tVAppComponentImpl.connectivityNotifierImplProvider, tVAppComponentImpl.userRepositoryImplProvider, tVAppComponentImpl.provideAnalyticsTrackerProvider, tVAppComponentImpl.bindEventRepositoryProvider, createCategoriesItemsActionProvider, pageProvider, (Provider) GetCategorySizeQueryImpl_Factory.create(), tVAppComponentImpl.bindProfileRepository$shortcut_prdReleaseProvider);
+      this.pageViewModelProvider = PageViewModel_Factory.create(tVAppComponentImpl.bindContentLibraryRepositoryProvider, tVAppComponentImpl.bindContentLibraryCategoryCacheProvider, createBannerItemsCollectionActionProvider, (Provider) tVAppComponentImpl.connectivityNotifierImplProvider, (Provider) tVAppComponentImpl.userRepositoryImplProvider, tVAppComponentImpl.provideAnalyticsTrackerProvider, tVAppComponentImpl.bindEventRepositoryProvider, createCategoriesItemsActionProvider, pageProvider, (Provider) GetCategorySizeQueryImpl_Factory.create(), tVAppComponentImpl.bindProfileRepository$shortcut_prdReleaseProvider);
     }
 
     @Override
@@ -2754,16 +2754,16 @@ public final class DaggerTVAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final VodInput vodInputParam, final Activity activityParam) {
       this.vodInputProvider = InstanceFactory.<VodInput>create(vodInputParam);
-      this.setFavouritesStateActionProvider = SetFavouritesStateAction_Factory.create(tVAppComponentImpl.userIsLoggedInActionProvider, tVAppComponentImpl.bindFavoritesRepositoryProvider, tVAppComponentImpl.schedulerProviderImplProvider);
+      this.setFavouritesStateActionProvider = SetFavouritesStateAction_Factory.create(tVAppComponentImpl.userIsLoggedInActionProvider, tVAppComponentImpl.bindFavoritesRepositoryProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider);
       this.createSeriesEpisodeItemsActionProvider = CreateSeriesEpisodeItemsAction_Factory.create(tVAppComponentImpl.bindImageUrlRepositoryProvider);
       this.handleSeasonsAndEpisodesOfSeriesActionProvider = HandleSeasonsAndEpisodesOfSeriesAction_Factory.create(createSeriesEpisodeItemsActionProvider);
       this.uCHandleRetrievingSeasonsAndEpisodesOfSeriesProvider = UCHandleRetrievingSeasonsAndEpisodesOfSeries_Factory.create(handleSeasonsAndEpisodesOfSeriesActionProvider);
-      this.handleVodRecommendationsActionProvider = HandleVodRecommendationsAction_Factory.create(tVAppComponentImpl.connectivityNotifierImplProvider, tVAppComponentImpl.schedulerProviderImplProvider, tVAppComponentImpl.bindVodRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.createVodListItemActionProvider);
-      this.updateFavouritesStateActionProvider = UpdateFavouritesStateAction_Factory.create(tVAppComponentImpl.bindFavoritesRepositoryProvider, tVAppComponentImpl.provideAnalyticsTrackerProvider, tVAppComponentImpl.schedulerProviderImplProvider);
-      this.createVodDetailsItemProvider = CreateVodDetailsItem_Factory.create(tVAppComponentImpl.bindImageUrlRepositoryProvider, GetMaturityRatingQuery_Factory.create(), tVAppComponentImpl.languageRepositoryImplProvider, tVAppComponentImpl.stringProvider);
+      this.handleVodRecommendationsActionProvider = HandleVodRecommendationsAction_Factory.create((Provider) tVAppComponentImpl.connectivityNotifierImplProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider, tVAppComponentImpl.bindVodRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.createVodListItemActionProvider);
+      this.updateFavouritesStateActionProvider = UpdateFavouritesStateAction_Factory.create(tVAppComponentImpl.bindFavoritesRepositoryProvider, tVAppComponentImpl.provideAnalyticsTrackerProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider);
+      this.createVodDetailsItemProvider = CreateVodDetailsItem_Factory.create(tVAppComponentImpl.bindImageUrlRepositoryProvider, GetMaturityRatingQuery_Factory.create(), (Provider) tVAppComponentImpl.languageRepositoryImplProvider, tVAppComponentImpl.stringProvider);
       // This runs last because it consumes every provider assigned above. A null field here would
       // only fail when the view model is first requested, not at construction.
-      this.movieFragmentViewModelProvider = MovieFragmentViewModel_Factory.create(vodInputProvider, setFavouritesStateActionProvider, uCHandleRetrievingSeasonsAndEpisodesOfSeriesProvider, handleVodRecommendationsActionProvider, updateFavouritesStateActionProvider, tVAppComponentImpl.connectivityNotifierImplProvider, tVAppComponentImpl.bindVodRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.schedulerProviderImplProvider, createVodDetailsItemProvider, CombineVodDetailsItem_Factory.create(), tVAppComponentImpl.bindCwtLocalCacheRepository$shortcut_prdReleaseProvider, (Provider) tVAppComponentImpl.billingRepositoryImplProvider, (Provider) tVAppComponentImpl.mediaRightsHelperImplProvider, BillingDialogParamFactory_Factory.create(), tVAppComponentImpl.userRepositoryImplProvider);
+      this.movieFragmentViewModelProvider = MovieFragmentViewModel_Factory.create(vodInputProvider, setFavouritesStateActionProvider, uCHandleRetrievingSeasonsAndEpisodesOfSeriesProvider, handleVodRecommendationsActionProvider, updateFavouritesStateActionProvider, (Provider) tVAppComponentImpl.connectivityNotifierImplProvider, tVAppComponentImpl.bindVodRepository$shortcut_prdReleaseProvider, (Provider) tVAppComponentImpl.schedulerProviderImplProvider, createVodDetailsItemProvider, CombineVodDetailsItem_Factory.create(), tVAppComponentImpl.bindCwtLocalCacheRepository$shortcut_prdReleaseProvider, (Provider) tVAppComponentImpl.billingRepositoryImplProvider, (Provider) tVAppComponentImpl.mediaRightsHelperImplProvider, BillingDialogParamFactory_Factory.create(), (Provider) tVAppComponentImpl.userRepositoryImplProvider);
     }
 
     @Override
@@ -2831,7 +2831,7 @@ public final class DaggerTVAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final FragmentActivity activityParam) {
-      this.mainViewModelProvider = MainViewModel_Factory.create(tVAppComponentImpl.connectivityNotifierImplProvider, tVAppComponentImpl.userRepositoryImplProvider, tVAppComponentImpl.bindProfileRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.bindRepoProvider, tVAppComponentImpl.bindAppLanguageManagerProvider, tVAppComponentImpl.bindRepository$shortcut_prdReleaseProvider);
+      this.mainViewModelProvider = MainViewModel_Factory.create((Provider) tVAppComponentImpl.connectivityNotifierImplProvider, (Provider) tVAppComponentImpl.userRepositoryImplProvider, tVAppComponentImpl.bindProfileRepository$shortcut_prdReleaseProvider, tVAppComponentImpl.bindRepoProvider, tVAppComponentImpl.bindAppLanguageManagerProvider, tVAppComponentImpl.bindRepository$shortcut_prdReleaseProvider);
     }
 
     @Override

@@ -126,6 +126,6 @@ interface TVAppComponent : AppComponent {
      */
     @Component.Builder
     interface Builder : AppComponent.Builder {
-        fun build(): TVAppComponent
+        override fun build(): TVAppComponent
     }
 }

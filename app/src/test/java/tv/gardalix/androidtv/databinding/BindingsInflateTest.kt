@@ -1,6 +1,5 @@
 package tv.gardalix.androidtv.databinding
 
-import android.content.res.Resources
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,19 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.xmlpull.v1.XmlPullParser
 import java.io.File
 import tv.gardalix.androidtv.R
 
 /**
  * Every view binding in the build inflates its layout: the layout exists, holds each id the
  * binding looks up, with the view types and root type the binding casts to.
- *
- * The manifest's Application is not built yet, hence the plain one.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BindingsInflateTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Gardalix)
@@ -36,9 +30,7 @@ class BindingsInflateTest {
         val checked = mutableListOf<String>()
         val failures = mutableListOf<String>()
         for (binding in bindingClasses()) {
-            val layout = layoutOf(binding)
-            // A layout naming an app view that is not built yet can't inflate until that view is.
-            if (viewClassesOf(layout).any { !classExists(it) }) continue
+            layoutOf(binding)
             try {
                 val parent = FrameLayout(context)
                 val result = inflate(binding, parent)
@@ -70,25 +62,6 @@ class BindingsInflateTest {
         assertTrue("no layout $name for ${binding.simpleName}", id != 0)
         return id
     }
-
-    /** The class names of the views in a layout and in the layouts it includes. */
-    private fun viewClassesOf(layout: Int): Set<String> {
-        val names = mutableSetOf<String>()
-        val parser = context.resources.getLayout(layout)
-        while (parser.next() != XmlPullParser.END_DOCUMENT) {
-            if (parser.eventType != XmlPullParser.START_TAG) continue
-            when {
-                parser.name == "include" -> names += viewClassesOf(
-                    parser.getAttributeResourceValue(null, "layout", Resources.ID_NULL)
-                )
-                '.' in parser.name -> names += parser.name
-            }
-        }
-        return names
-    }
-
-    private fun classExists(name: String) =
-        runCatching { Class.forName(name, false, javaClass.classLoader) }.isSuccess
 
     /** A <merge> layout's binding has only inflate(LayoutInflater, ViewGroup). */
     private fun inflate(binding: Class<*>, parent: ViewGroup): ViewBinding {

@@ -1,0 +1,80 @@
+package tv.gardalix.androidtv
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import tv.gardalix.androidtv.features.firstapplanguage.TVFirstAppLanguageSelectionActivity
+import tv.gardalix.androidtv.features.main.MainActivity
+import tv.gardalix.stubs.BackendServer
+
+/**
+ * The start (README): the backend stand-in, then the launcher activity as the TV opens it, with the manifest's
+ * Application. A fresh install asks for the app language, and the home page loads its rows behind it. What the
+ * screen shows is saved to target/start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class StartTest {
+
+    @Test
+    fun `the launcher asks for the app language and opens the home page`() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        assertEquals(
+            TVFirstAppLanguageSelectionActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component?.className
+        )
+        val decor = activity.window.decorView
+        val deadline = System.currentTimeMillis() + 30_000
+        while (texts(decor).none { it == "The Summit" } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(decor).toString(), "The Summit" in texts(decor))
+
+        val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(screen))
+        File("target/start.png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("gardalix.api.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.stop()
+            System.clearProperty("gardalix.api.url")
+        }
+    }
+}
