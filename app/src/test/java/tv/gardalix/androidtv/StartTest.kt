@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import tv.gardalix.androidtv.features.firstapplanguage.TVFirstAppLanguageSelectionActivity
 import tv.gardalix.androidtv.features.main.MainActivity
-import tv.gardalix.stubs.BackendServer
 
 /**
  * The start (README): the backend stand-in, then the launcher activity as the TV opens it, with the manifest's
@@ -61,20 +59,8 @@ class StartTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("gardalix.api.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            server.stop()
-            System.clearProperty("gardalix.api.url")
-        }
+        fun startBackend() = TestBackend.start()
     }
 }
