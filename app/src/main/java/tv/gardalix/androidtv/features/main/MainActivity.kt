@@ -3,6 +3,7 @@ package tv.gardalix.androidtv.features.main
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,6 +19,7 @@ import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.base.BaseActivity
 import tv.gardalix.androidtv.databinding.ActivityMainBinding
 import tv.gardalix.androidtv.features.firstapplanguage.TVFirstAppLanguageSelectionActivity
+import tv.gardalix.androidtv.interfaces.KeyInterceptor
 import tv.gardalix.androidtv.ui.InfoDialog
 import tv.gardalix.androidtv.ui.OutdatedVersionDialog
 
@@ -58,6 +60,17 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         disposables.clear()
         super.onDestroy()
+    }
+
+    /**
+     * Fragments implementing KeyInterceptor (the profile picker, the language order steps...) see each key
+     * first; the first that returns true consumes it.
+     */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        supportFragmentManager.fragments.forEach {
+            if (it is KeyInterceptor && it.onKeyEvent(event)) return true
+        }
+        return super.dispatchKeyEvent(event)
     }
 
     private fun onAction(action: ViewAction) {

@@ -97,11 +97,6 @@ class MainFragment : CustomBrowseSupportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // allows to start another pages
-        if (!isIntentHandled) {
-            handleIntent(activityIntent)
-        }
-
         setTransitionListener()
     }
 
@@ -142,6 +137,10 @@ class MainFragment : CustomBrowseSupportFragment() {
             state.sections.map { PageRow(HeaderItem(it.id, requireContext().getStringWithAppLocale(it.titleResId))) },
             PageRowDiffCallback()
         )
+        // allows to start another pages, once their rows are there to select
+        if (!isIntentHandled) {
+            handleIntent(activityIntent)
+        }
     }
 
     private fun observeEvents() {

@@ -1,0 +1,62 @@
+package tv.gardalix.androidtv.features.subscriptions
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tv.gardalix.androidtv.Application
+import tv.gardalix.androidtv.R
+import tv.gardalix.androidtv.TestBackend
+import tv.gardalix.androidtv.databinding.FragmentDialogBinding
+import tv.gardalix.androidtv.features.account.AccountScreens
+import tv.gardalix.androidtv.features.account.AccountScreens.texts
+import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
+import tv.gardalix.androidtv.features.account.model.AccountItem.Type
+import tv.gardalix.androidtv.ui.TetPlusDialog
+
+/**
+ * Account -> Subscriptions: the plans with the user's own marked active; picking another asks to switch and opens
+ * the store's purchase, which the billing stand-in answers as cancelled (a real purchase can't be made here).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class SubscriptionsTest {
+
+    @Test
+    fun `switching to another plan reaches the store, which answers cancelled`() {
+        TestBackend.signIn()
+        val main = AccountScreens.openMain()
+        AccountScreens.click(AccountScreens.openAccount(main), Type.SUBSCRIPTIONS)
+        val plans = main.supportFragmentManager.findFragmentByTag("subscriptionsFragment")!!
+        waitFor("the plans") { card(plans, "Small") != null && card(plans, "Large") != null }
+        assertTrue(texts(card(plans, "Small")!!).toString(), "Active" in texts(card(plans, "Small")!!))
+
+        val store = Application.tvAppComponent.billingRepository().observePurchaseUpdates().test()
+        card(plans, "Large")!!.findViewById<View>(R.id.subscriptionCardView).performClick()
+        waitFor("the switch dialog") { plans.childFragmentManager.fragments.any { it is TetPlusDialog } }
+        val dialog = plans.childFragmentManager.fragments.first { it is TetPlusDialog } as TetPlusDialog
+        FragmentDialogBinding.bind(dialog.requireView()).primaryButton.performClick()
+
+        waitFor("the store's answer") { store.values().isNotEmpty() }
+        assertEquals(BillingResponseCode.USER_CANCELED, store.values().single().responseCode)
+    }
+
+    private fun card(plans: Fragment, title: String): ViewGroup? {
+        val list = plans.view?.findViewById<RecyclerView>(R.id.subscriptions) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ViewGroup>().firstOrNull { title in texts(it) }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = TestBackend.start()
+    }
+}
