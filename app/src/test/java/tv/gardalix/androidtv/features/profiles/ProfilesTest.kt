@@ -54,12 +54,11 @@ class ProfilesTest {
 
         val name = step<ProfileNameFragment>(main)
         val nameAction = name.actions[0]
+        val brand = ContextCompat.getColor(main, R.color.brand_primary)
+        assertTrue(description(name).currentTextColor != brand)
         nameAction.title = "A"
         name.onGuidedActionClicked(nameAction)
-        waitFor("the name length error") {
-            val holder = name.guidedActionsStylist.actionsGridView.findViewHolderForAdapterPosition(0) as GuidedActionsStylist.ViewHolder
-            holder.descriptionView.currentTextColor == ContextCompat.getColor(main, R.color.brand_primary)
-        }
+        waitFor("the name length error") { description(name).currentTextColor == brand }
         assertTrue(GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(main.supportFragmentManager) is ProfileNameFragment)
 
         nameAction.title = "Anna 2"
@@ -86,6 +85,9 @@ class ProfilesTest {
         }
         return GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(activity.supportFragmentManager) as T
     }
+
+    private fun description(step: GuidedStepSupportFragment) =
+        (step.guidedActionsStylist.actionsGridView.findViewHolderForAdapterPosition(0) as GuidedActionsStylist.ViewHolder).descriptionView
 
     private fun cards(activity: FragmentActivity): List<ViewGroup> {
         val list = activity.supportFragmentManager.findFragmentByTag(MainNavigator.PROFILE_FRAGMENT_TAG)?.view
