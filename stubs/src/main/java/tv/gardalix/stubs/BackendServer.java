@@ -97,6 +97,7 @@ public final class BackendServer {
         Products products = new Products(data, accounts, baseUrl());
         Vod vod = new Vod(data, epg, accounts);
         UserContent userContent = new UserContent(vod, accounts, epg);
+        vod.watchStates(userContent::watchState);
         this.graphQL = GraphQL.newGraphQL(schema(data, epg, userContent, products, vod)).build();
         route("POST", "/graphql", this::graphql);
         accounts.register(this);

@@ -98,6 +98,18 @@ final class UserContent {
         };
     }
 
+    /** A film's or episode's watch state for the request's profile: STARTED once partly watched, FINISHED from 95% on. */
+    String watchState(BackendServer.Request request, String vodId) {
+        Integer position;
+        try {
+            position = positionsOf(request).get("vod/" + vodId);
+        } catch (BackendServer.HttpError guest) {
+            return "NOT_STARTED";
+        }
+        if (position == null || position == 0) return "NOT_STARTED";
+        return position < FINISHED_SHARE * lengthSeconds("vod/" + vodId, language(request)) ? "STARTED" : "FINISHED";
+    }
+
     /** The page of the keys' items of the type, in the keys' order. */
     private Map<String, Object> page(List<String> keys, String type, int page, int pageSize, String language) {
         List<Map<String, Object>> items = new ArrayList<>();

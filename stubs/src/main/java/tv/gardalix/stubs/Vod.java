@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.BiFunction;
 
 final class Vod {
 
@@ -30,6 +31,8 @@ final class Vod {
     /** Title id to user id to "LIKE" or "DISLIKE". */
     private final Map<String, Map<String, String>> votes = new HashMap<>();
     private final Random seeds = new Random();
+    /** The request's profile's watch state of a title (continue watching's). */
+    private BiFunction<BackendServer.Request, String, String> watchStates = (request, id) -> "NOT_STARTED";
 
     Vod(BackendData data, Epg epg, Accounts accounts) {
         this.epg = epg;
@@ -90,12 +93,19 @@ final class Vod {
         server.route("GET", "/banners", request -> "tv".equals(request.query("context")) ? banners : new JsonArray());
     }
 
+    void watchStates(BiFunction<BackendServer.Request, String, String> watchStates) {
+        this.watchStates = watchStates;
+    }
+
     /** The GraphQL fields of the catalogue. */
     TypeRuntimeWiring.Builder wire(TypeRuntimeWiring.Builder query) {
         return query
                 .dataFetcher("vod", env -> {
                     JsonObject title = titles.get(env.<String>getArgument("id"));
-                    return title == null ? null : details(title, language(env), true);
+                    if (title == null) return null;
+                    Map<String, Object> details = details(title, language(env), true);
+                    details.put("watchState", watchStates.apply(env.getGraphQlContext().get("request"), title.get("id").getAsString()));
+                    return details;
                 })
                 .dataFetcher("contentLibrary", env -> {
                     JsonArray page = library.getAsJsonArray(env.<String>getArgument("page"));
@@ -302,7 +312,7 @@ final class Vod {
         }
         vod.put("hasTrailer", title.has("hasTrailer") && title.get("hasTrailer").getAsBoolean());
         vod.put("sku", title.has("sku") && !title.get("sku").isJsonNull() ? title.get("sku").getAsString() : null);
-        // Rentals go through Play Billing, whose stand-in answers unpaid; watching positions are continue-watching's.
+        // Rentals go through Play Billing, whose stand-in answers unpaid; the vod field sets the profile's watch state.
         vod.put("purchased", false);
         vod.put("watchState", "NOT_STARTED");
         if (type.equals("series") && withSeasons) {

@@ -11,8 +11,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds (network answers come on other threads), failing after 20 s. */
 fun idleUntil(what: String, done: () -> Boolean) {
-    org.robolectric.shadows.ShadowLog.stream = System.out
-    if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree())
     val deadline = System.currentTimeMillis() + 20_000
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,6 @@
 package tv.gardalix.androidtv.features.filter
 
+import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,26 +32,25 @@ class FilterTest {
         val root = activity.window.decorView
         val grid = activity.findViewById<View>(R.id.resultsGrid)
 
-        idleUntil("the filters") { itemShowing(root, "Genre") != null }
+        idleUntil("the filter buttons") { itemShowing(root, "Genre") != null }
+        // The filter row's Genre button opens the selection with the genres shown.
+        itemShowing(root, "Genre")!!.performClick()
+        idleUntil("the genres") { itemShowing(root, "Drama") != null }
         val selection = activity.supportFragmentManager.fragments.filterIsInstance<FilterSelectionFragment>().single()
         assertEquals(listOf("Genre", "Type", "Years", "Clear filters"), selection.actions.map { it.title.toString() })
         val clear = selection.actions.last()
         assertFalse(clear.isEnabled)
 
-        itemShowing(root, "Genre")!!.performClick()
-        idleUntil("the genres") { itemShowing(root, "Drama") != null }
         itemShowing(root, "Drama")!!.performClick()
         idleUntil("the dramas in the grid") { shownTexts(grid).containsAll(listOf("North Wind", "Summer Song", "Seaside Village")) }
         assertFalse("The Big City" in shownTexts(grid))
-        val vm = androidx.lifecycle.ViewModelProvider(activity)[FilterViewModel::class.java]
-        System.err.println("DBG same=${clear === selection.actions.last()} en=${clear.isEnabled} last=${selection.actions.last().isEnabled} vm=${vm.clearButtonState.blockingFirst()} icon=${selection.actions[0].icon} n=${activity.supportFragmentManager.fragments}")
         assertTrue(clear.isEnabled)
 
         itemShowing(grid, "North Wind")!!.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MovieActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
-        selection.onGuidedActionClicked(clear)
+        itemShowing(root, "Clear filters")!!.performClick()
         idleUntil("the grid hidden, clearing disabled") { !grid.isShown && !clear.isEnabled }
     }
 

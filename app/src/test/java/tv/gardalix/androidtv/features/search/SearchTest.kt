@@ -31,7 +31,6 @@ class SearchTest {
 
         editor.setText("north")
         idleUntil("a card for North Wind") { itemShowing(root, "North Wind") != null }
-        itemShowing(root, "North Wind")!!.let { System.err.println("DBG ${it.javaClass} ${it.hasOnClickListeners()} ${it.parent}") }
         itemShowing(root, "North Wind")!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val details = shadowOf(activity).nextStartedActivity

@@ -3,7 +3,9 @@ package tv.gardalix.androidtv.features.usercontent
 import android.widget.Button
 import lv.shortcut.features.usercontent.model.UserContentDataType
 import lv.shortcut.features.vod.model.VodInput
+import lv.shortcut.model.MovieDetails
 import lv.shortcut.model.Vod
+import lv.shortcut.model.VodWatchState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -55,7 +57,7 @@ class UserContentTest {
     }
 
     @Test
-    fun `a film left half-watched shows in Continue watching and opens its details`() {
+    fun `a film left half-watched shows in Continue watching and opens its details, which offer to continue it`() {
         Application.tvAppComponent.cwtRepository().savePosition(UserContentDataType.VOD, "m3", 600).blockingAwait()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
@@ -66,6 +68,9 @@ class UserContentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val details = startedDetails(activity)
         assertEquals(VodInput.Movie(Vod.Id("m3")), vodInput(details))
+        // The details screen's play button reads the watch state the catalogue gives it.
+        val film = Application.tvAppComponent.vodRepository().getMovieDetails(Vod.Id("m3")).blockingGet() as MovieDetails
+        assertEquals(VodWatchState.STARTED, film.watchState)
     }
 
     /** The details screen started last (the main screen starts the app-language picker before it). */
