@@ -1,11 +1,13 @@
 package tv.gardalix.androidtv.features
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.ShadowOverlayContainer
 import androidx.recyclerview.widget.RecyclerView
+import lv.shortcut.features.vod.model.VodInput
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -41,3 +43,8 @@ private fun textView(view: View, text: String): TextView? = when {
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
     else -> null
 }
+
+/** What a details screen's intent (MovieActivity's) asks it to show. */
+@Suppress("DEPRECATION")
+fun vodInputOf(intent: Intent): VodInput = intent.extras!!.let { extras -> extras.keySet().map { extras.get(it) } }
+    .filterIsInstance<VodInput>().single()

@@ -1,9 +1,12 @@
 package tv.gardalix.androidtv.features.search
 
+import android.os.Looper
 import android.widget.EditText
 import androidx.leanback.widget.ListRow
 import lv.shortcut.features.vod.model.VodInput
+import lv.shortcut.model.Vod
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +18,7 @@ import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.idleUntil
 import tv.gardalix.androidtv.features.itemShowing
 import tv.gardalix.androidtv.features.moviedetail.MovieActivity
+import tv.gardalix.androidtv.features.vodInputOf
 
 /** J14: the search screen asks the backend as the user types and opens what is picked. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,20 +36,22 @@ class SearchTest {
         editor.setText("north")
         idleUntil("a card for North Wind") { itemShowing(root, "North Wind") != null }
         itemShowing(root, "North Wind")!!.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(MovieActivity::class.java.name, details.component?.className)
-        assertEquals("m1", (details.extras!!.keySet().map { details.extras!!.get(it) }.single { it is VodInput } as VodInput.Movie).id.value)
+        assertEquals(VodInput.Movie(Vod.Id("m1")), vodInputOf(details))
 
         editor.setText("qqqq")
         val empty = { (results.size() == 1 && (results.get(0) as ListRow).adapter.size() == 0) }
         idleUntil("one empty row") { empty() }
         val header = (results.get(0) as ListRow).headerItem.name
-        assertEquals(true, header.endsWith("\"qqqq\""))
+        assertEquals("No results for \"qqqq\"", header)
 
         editor.setText("   ")
+        shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(700)
-        idleUntil("the empty row stays") { empty() && (results.get(0) as ListRow).headerItem.name == header }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the empty row stays", empty() && (results.get(0) as ListRow).headerItem.name == header)
     }
 
     companion object {

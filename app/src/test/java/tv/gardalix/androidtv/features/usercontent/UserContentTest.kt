@@ -1,6 +1,8 @@
 package tv.gardalix.androidtv.features.usercontent
 
+import android.os.Looper
 import android.widget.Button
+import android.widget.TextView
 import lv.shortcut.features.usercontent.model.UserContentDataType
 import lv.shortcut.features.vod.model.VodInput
 import lv.shortcut.model.MovieDetails
@@ -22,8 +24,10 @@ import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.idleUntil
 import tv.gardalix.androidtv.features.itemShowing
 import tv.gardalix.androidtv.features.main.MainActivity
+import tv.gardalix.androidtv.features.main.MainNavigator
 import tv.gardalix.androidtv.features.moviedetail.MovieActivity
 import tv.gardalix.androidtv.features.shownTexts
+import tv.gardalix.androidtv.features.vodInputOf
 
 /** J11, J12: the signed-in user's Favourites and Continue watching screens, as MainNavigator opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,14 +47,14 @@ class UserContentTest {
 
         idleUntil("The Big City among the favourites") { itemShowing(root, "The Big City") != null }
         itemShowing(root, "The Big City")!!.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(VodInput.Movie(Vod.Id("m2")), vodInput(startedDetails(activity)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(VodInput.Movie(Vod.Id("m2")), vodInputOf(startedDetails(activity)))
 
         itemShowing(root, "The Big City")!!.performLongClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag(MainNavigatorTag)!!.childFragmentManager
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(MY_CONTENT_TAG)!!.childFragmentManager
             .fragments.filterIsInstance<UserContentDialog>().single()
-        assertEquals("Remove from favourites?", dialog.requireView().findViewById<android.widget.TextView>(R.id.title).text.toString())
+        assertEquals("Remove from favourites?", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
         dialog.requireView().findViewById<Button>(R.id.primaryButton).performClick()
         idleUntil("The Big City gone") { "The Big City" !in shownTexts(root) }
         assertFalse(favourites.getVodStatus(Vod.Id("m2")).blockingGet())
@@ -65,9 +69,9 @@ class UserContentTest {
 
         idleUntil("The Last Train to continue") { itemShowing(root, "The Last Train") != null }
         itemShowing(root, "The Last Train")!!.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         val details = startedDetails(activity)
-        assertEquals(VodInput.Movie(Vod.Id("m3")), vodInput(details))
+        assertEquals(VodInput.Movie(Vod.Id("m3")), vodInputOf(details))
         // The details screen's play button reads the watch state the catalogue gives it.
         val film = Application.tvAppComponent.vodRepository().getMovieDetails(Vod.Id("m3")).blockingGet() as MovieDetails
         assertEquals(VodWatchState.STARTED, film.watchState)
@@ -77,11 +81,8 @@ class UserContentTest {
     private fun startedDetails(activity: MainActivity) = generateSequence { shadowOf(activity).nextStartedActivity }
         .last { it.component?.className == MovieActivity::class.java.name }
 
-    private fun vodInput(intent: android.content.Intent) =
-        intent.extras!!.keySet().map { @Suppress("DEPRECATION") intent.extras!!.get(it) }.single { it is VodInput }
-
     companion object {
-        private const val MainNavigatorTag = tv.gardalix.androidtv.features.main.MainNavigator.MY_CONTENT_FRAGMENT_TAG
+        private const val MY_CONTENT_TAG = MainNavigator.MY_CONTENT_FRAGMENT_TAG
 
         @BeforeClass
         @JvmStatic
