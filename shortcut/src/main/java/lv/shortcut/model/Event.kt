@@ -31,8 +31,8 @@ data class Event(
         else -> Status.FUTURE
     }
 
-    /** Whether the programme is on now and can be watched from its start. */
-    fun isStartOver(): Boolean = isRestartable && eventState == Status.LIVE
+    /** Whether the programme is one of start-over TV: once on, it can be watched from its start. */
+    fun isStartOver(): Boolean = isRestartable
 
     override fun analyticsName(): String = title ?: titleOriginal
 

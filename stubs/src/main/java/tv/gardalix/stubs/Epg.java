@@ -112,8 +112,8 @@ final class Epg {
         event.put("startTimeUnix", programme.start);
         event.put("endTimeUnix", programme.end);
         event.put("hasImage", template.get("hasImage").getAsBoolean());
-        // Catch-up: a started programme of a channel with an archive can be played from its start.
-        event.put("isRestartable", archive && programme.start <= System.currentTimeMillis());
+        // Catch-up: a programme of a channel with an archive can be played from its start once it has begun.
+        event.put("isRestartable", archive);
         return event;
     }
 
