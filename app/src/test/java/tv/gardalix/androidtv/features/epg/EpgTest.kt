@@ -54,6 +54,7 @@ class EpgTest {
         past.performClick()
         val dialog = waitFor("the dialog") { activity.fragments().filterIsInstance<TetPlusDialog>().firstOrNull()?.view }
         assertTrue(dialog.texts().toString(), activity.getString(R.string.tv_msg_archive_not_available) in dialog.texts())
+        dialog.findViewById<View>(R.id.primaryButton).performClick()
 
         epg.day(+1).performClick()
         val future = waitFor("tomorrow's programmes") {
@@ -78,8 +79,12 @@ class EpgTest {
         Math.abs(tableEntry!!.mEvent!!.startTimeUnix - System.currentTimeMillis() - offset * DAY) < DAY / 2
 
     /** The date changer's day [offset] days from today. */
-    private fun EpgFragment.day(offset: Int): View =
-        view!!.findViewById<RecyclerView>(R.id.program_guide_date_changer).findViewHolderForAdapterPosition(7 + offset)!!.itemView
+    private fun EpgFragment.day(offset: Int): View {
+        val days = view!!.findViewById<RecyclerView>(R.id.program_guide_date_changer)
+        // The user moves along the dates to it.
+        days.scrollToPosition(7 + offset)
+        return waitFor("the day $offset") { days.findViewHolderForAdapterPosition(7 + offset)?.itemView }
+    }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
