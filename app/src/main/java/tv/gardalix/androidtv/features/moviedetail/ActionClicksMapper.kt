@@ -11,7 +11,7 @@ class ActionClicksMapper(
         return model.connectivityNotifier
             .observeConnectivity
             .takeUntil(model.actionsClicksObservable)
-            .flatMapSingle(ConnectivityCheck(model))
+            .flatMapSingle(ConnectivityCheck(model)::invoke)
             .filter(ConnectedPassThrough)
             .firstElement()
             .map(ActionMapper(action))

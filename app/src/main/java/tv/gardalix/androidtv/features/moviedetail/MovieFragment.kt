@@ -385,12 +385,13 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 	}
 
 	private fun getGridViewByRowIndex(index: Int): HorizontalGridView? {
-		mainAdapter.get(index)?.let { item ->
+		// index is the row's key in mainAdapter; its position differs while a row above it is absent.
+		mainAdapter.lookup(index)?.let { item ->
 			val rowViewHolder =
 				mainAdapter.getPresenter(item) as? ListRowPresenter
 
 			val viewHolder = rowViewHolder?.getRowViewHolder(rowsSupportFragment.getRowViewHolder(
-				index))
+				mainAdapter.indexOf(index)))
 
 			return (viewHolder as? ListRowPresenter.ViewHolder)?.gridView
 		}

@@ -65,15 +65,15 @@ class MovieFragmentViewModel @Inject constructor(
     private val setFavouritesState: SetFavouritesStateAction,
     private val handleRetrievingSeasonsAndEpisodesOfSeries: UCHandleRetrievingSeasonsAndEpisodesOfSeries,
     private val handleVodRecommendationsAction: HandleVodRecommendationsAction,
-    private val updateFavouritesForMovie: UpdateFavouritesStateAction,
-    private val connectivityNotifier: ConnectivityNotifier,
+    internal val updateFavouritesForMovie: UpdateFavouritesStateAction,
+    internal val connectivityNotifier: ConnectivityNotifier,
     private val vodRepository: VodRepository,
     private val schedulerProvider: SchedulerProvider,
     private val createVodDetailsItem: CreateVodDetailsItem,
     private val combineVodDetailsItem: CombineVodDetailsItem,
     private val cwtCacheRepository: CwtCacheRepository,
-    private val billingRepository: BillingRepository,
-    private val mediaRightsHelper: MediaRightsHelper,
+    internal val billingRepository: BillingRepository,
+    internal val mediaRightsHelper: MediaRightsHelper,
     private val billingDialogParamFactory: BillingDialogParamFactory,
     private val userRepository: UserRepository
 ) : ViewModel(), MediaRightsHelper by mediaRightsHelper {
@@ -97,13 +97,13 @@ class MovieFragmentViewModel @Inject constructor(
      * a load completes.
      */
     lateinit var episodeItemSelection: Observable<Int>
-    private val analyticsScreen: Screen = Screen.SVOD_MOVIE
+    internal val analyticsScreen: Screen = Screen.SVOD_MOVIE
 
     private val _events = PublishSubject.create<MovieFragmentEvent>()
     private val _loadingStates = BehaviorSubject.create<LoadingAnimation>()
     private val _shownDetailsStates = BehaviorSubject.create<ShownDetails>()
     private val _favoritesStates = BehaviorSubject.create<FavoritesStatus>()
-    private val _playButtonState = BehaviorSubject.create<PlayButton>()
+    internal val _playButtonState = BehaviorSubject.create<PlayButton>()
     private val mediaRightsLoading: Observable<LoadingAnimation> = mediaRightsHelper.isMediaRightsLoading()
         .map { isLoading ->
             if (isLoading) LoadingAnimation.Visible else LoadingAnimation.Gone
@@ -179,7 +179,9 @@ class MovieFragmentViewModel @Inject constructor(
             is Unknown -> vodRepository.getVodDetails(input.id)
         }
 
-        return details.subscribeBy(
+        // Handled on the main thread: after the fragment has set the row handlers and observes
+        // the events, as it does by the end of its creation there.
+        return details.observeOn(schedulerProvider.main).subscribeBy(
                 onError = { error -> Timber.e(error, "Failed to load $input") },
                 onSuccess = { vod ->
                     loadedMediaSubject.onNext(vod)
@@ -256,7 +258,28 @@ class MovieFragmentViewModel @Inject constructor(
 
                     loadedMediaObservable
                             .switchMapCompletable { metadata ->
-                                Completable.mergeArray(
+                                // The details' buttons (as VodActionsOnDetails sets them), then their
+                                // clicks, favourites and the rent price next to the rows.
+                                Completable.fromAction {
+                                    -Actions.PURCHASE
+                                    +Actions.PLAY
+                                    +Actions.RATE
+                                    val hasTrailer = when (metadata) {
+                                        is MovieDetails -> metadata.hasTrailer
+                                        is SeriesDetails -> metadata.openedEpisode.hasTrailer
+                                    }
+                                    if (hasTrailer) +Actions.PLAY_TRAILER else -Actions.PLAY_TRAILER
+                                }.andThen(Completable.mergeArray(
+                                        actionsClicksObservable
+                                                .flatMapMaybe(ActionClicksMapper(this)::invoke)
+                                                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                                                .flatMapCompletable(ObserveActionClicksHandler(this, metadata)),
+                                        setFavouritesState(
+                                                metadata, FavouritesStateHandler(this),
+                                                FavouritesAddAction(this), FavouritesRemoveAction(this)
+                                        ),
+                                        userRepository.isLoggedInObs()
+                                                .switchMapCompletable(BillingPriceHandler(metadata, this)),
                                         handleRetrievingSeasonsAndEpisodesOfSeries(
                                                 metadata,
                                                 seasonsHandler,
@@ -265,7 +288,7 @@ class MovieFragmentViewModel @Inject constructor(
                                                 episodeItemSelection
                                         ),
                                         handleVodRecommendationsAction(metadata, recommendationRailHandler)
-                                )
+                                ))
                                         .onErrorResumeNext(::handleErrors)
                             }
                 }
@@ -357,15 +380,15 @@ class MovieFragmentViewModel @Inject constructor(
      * Lets `+Actions.X` and `-Actions.X` be written inside this class. They emit AddAction and
      * RemoveAction events to the fragment.
      */
-    private operator fun Actions.unaryPlus() {
+    internal operator fun Actions.unaryPlus() {
         _events.onNext(MovieFragmentEvent.AddAction(this))
     }
 
-    private operator fun Actions.unaryMinus() {
+    internal operator fun Actions.unaryMinus() {
         _events.onNext(MovieFragmentEvent.RemoveAction(this))
     }
 
-    private fun launchRatingDialog(): Completable {
+    internal fun launchRatingDialog(): Completable {
         return loadedMediaSubject.firstOrError()
                 .doOnSuccess { movie ->
                     _events.onNext(MovieFragmentEvent.OpenDialog.Rating(movie))
@@ -373,7 +396,7 @@ class MovieFragmentViewModel @Inject constructor(
                 .ignoreElement()
     }
 
-    private fun updateFavouritesState(isFavorited: Boolean) {
+    internal fun updateFavouritesState(isFavorited: Boolean) {
         _favoritesStates.onNext(
                 if (isFavorited) FavoritesStatus.Added else FavoritesStatus.Removed
         )
@@ -386,7 +409,7 @@ class MovieFragmentViewModel @Inject constructor(
     /**
      * Used as an error fallback. It completes normally once the dialog event is sent.
      */
-    private fun handleErrors(error: Throwable): Completable = Completable.fromAction {
+    internal fun handleErrors(error: Throwable): Completable = Completable.fromAction {
         triggerErrorDialog(error)
     }
 
