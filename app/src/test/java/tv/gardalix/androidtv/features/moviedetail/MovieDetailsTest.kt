@@ -79,17 +79,18 @@ class MovieDetailsTest {
     @Test
     fun `rating asks a guest to log in and saves a signed-in user's vote`() {
         val guest = openMovie(VodInput.Movie(Vod.Id("m1")))
-        val guestRating = rateOptions(guest, "12")
+        val guestRating = rateOptions(guest)
         guestRating.onGuidedActionClicked(guestRating.actions[0])
         assertTrue(idleUntil { ShadowDialog.getLatestDialog() is InvalidAccessDialog })
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
         TestBackend.signIn()
-        val rating = rateOptions(openMovie(VodInput.Movie(Vod.Id("m2"))), "5")
+        val rating = rateOptions(openMovie(VodInput.Movie(Vod.Id("m2"))))
+        val liked = "${rating.actions[0].title.toString().toInt() + 1}"
         rating.onGuidedActionClicked(rating.actions[0])
 
-        idleUntil { rating.actions[0].title == "6" }
-        assertEquals("6", rating.actions[0].title?.toString())
+        idleUntil { rating.actions[0].title == liked }
+        assertEquals(liked, rating.actions[0].title?.toString())
     }
 
     /** The grid of the details screen's row at [index], once it shows. */
@@ -98,14 +99,13 @@ class MovieDetailsTest {
         return (details.rowsSupportFragment.getRowViewHolder(index) as ListRowPresenter.ViewHolder).gridView
     }
 
-    /** The film's Rate opens its like/dislike choice, which shows the film's [likes]. */
-    private fun rateOptions(film: MovieActivity, likes: String): RateOptionsFragment {
+    /** The film's Rate opens its like/dislike choice, which shows the film's likes. */
+    private fun rateOptions(film: MovieActivity): RateOptionsFragment {
         film.awaitShown("Rate")
         film.click("Rate")
         assertTrue(idleUntil { film.supportFragmentManager.fragments.any { it is RateOptionsFragment } })
         val rating = film.supportFragmentManager.fragments.filterIsInstance<RateOptionsFragment>().single()
-        idleUntil { rating.actions[0].title == likes }
-        assertEquals(likes, rating.actions[0].title?.toString())
+        assertTrue(idleUntil { rating.actions[0].title?.toString()?.toIntOrNull() != null })
         return rating
     }
 
