@@ -35,7 +35,7 @@ import tv.gardalix.androidtv.ui.InvalidAccessDialog
 class MovieDetailsTest {
 
     @Test
-    fun `a free film's Watch passes the media rights to the player, a series shows its seasons and episodes`() {
+    fun `a free film's Watch passes the media rights to the player, a series plays the episode picked`() {
         TestBackend.signIn()
         val film = openMovie(VodInput.Movie(Vod.Id("m10")))
         film.awaitShown("Detective Ozols", "Watch")
@@ -45,8 +45,8 @@ class MovieDetailsTest {
         assertTrue(idleUntil { shadowOf(film).peekNextStartedActivity() != null })
         assertEquals(PlaybackActivity::class.java.name, shadowOf(film).nextStartedActivity.component?.className)
 
-        val series = openMovie(VodInput.Series(Vod.Id("s1")))
-        series.awaitShown("Seaside Village", "S1 E1")
+        val series = openMovie(VodInput.Series(Vod.Id("s2")))
+        series.awaitShown("Little Explorers", "S1 E1")
         val details = series.supportFragmentManager.findFragmentByTag(MovieFragment.TAG) as MovieFragment
         val rows = details.adapter as SparseArrayObjectAdapter
         assertTrue(idleUntil { rows.lookup(MovieFragment.EPISODES_ROW_INDEX) != null })
@@ -59,6 +59,11 @@ class MovieDetailsTest {
         assertTrue(idleUntil { episodes.findViewHolderForAdapterPosition(3) != null })
         clickItem(episodes.findViewHolderForAdapterPosition(3)!!.itemView)
         series.awaitShown("S2 E1")
+
+        series.click("Watch")
+        assertTrue(idleUntil { shadowOf(series).peekNextStartedActivity() != null })
+        val playback = shadowOf(series).nextStartedActivity
+        assertEquals(PlaybackActivity::class.java.name, playback.component?.className)
     }
 
     @Test
