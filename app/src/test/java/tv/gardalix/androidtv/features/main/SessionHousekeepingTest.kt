@@ -65,8 +65,7 @@ class SessionHousekeepingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(main).nextStartedActivity)
         clock.advanceTimeBy(1, TimeUnit.MINUTES)
-        val idle = waitForStart { true }
-        assertEquals(MainActivity::class.java.name, idle.component?.className)
+        val idle = waitForStart { it.component?.className == MainActivity::class.java.name }
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, idle.flags)
     }
 

@@ -2,10 +2,18 @@ package tv.gardalix.androidtv.features.onechannelguide
 
 import android.app.Activity
 import android.os.Looper
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.PageRow
+import lv.shortcut.features.channel.model.ChannelListItem
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,12 +24,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
+import tv.gardalix.androidtv.base.page.PageFragment
 import tv.gardalix.androidtv.features.event.EventActivity
+import tv.gardalix.androidtv.features.main.MainActivity
+import tv.gardalix.androidtv.features.main.MainNavigator
+import tv.gardalix.androidtv.features.main.fragment.MainFragment
+import tv.gardalix.androidtv.features.main.model.SectionItem
 import tv.gardalix.androidtv.features.onechannelguide.event.GuideDateEventAdapter
 import tv.gardalix.androidtv.features.player.PlaybackActivity
 
 /**
- * The one-channel schedule on screen, against the stand-in: it opens on today with the day's
+ * The one-channel schedule on screen, against the stand-in: the Archive page's channel tile opens it on today with the day's
  * programmes; moving to yesterday and picking a programme plays it through the media rights check,
  * a programme of tomorrow opens its details; a channel without a guide says so.
  */
@@ -32,18 +45,18 @@ class ChannelGuideScreenTest {
     @Test
     fun `days load as the user moves, programmes play or open by their start`() {
         TestBackend.signIn()
-        val guide = open("ltv1")
-        val epgs = guide.findViewById<RecyclerView>(R.id.epgs)
+        val guide = Robolectric.buildActivity(ChannelGuideActivity::class.java, openFromArchive()).setup().get()
+        val epgs = guide.findViewById<HorizontalGridView>(R.id.epgs)
         val today = 7 // the guide keeps a week back
         assertTrue(programmes(epgs, today).isNotEmpty())
 
-        (epgs as androidx.leanback.widget.HorizontalGridView).selectedPosition = today - 1
+        epgs.selectedPosition = today - 1 // as the remote's Left does
         programmes(epgs, today - 1).first().performClick()
-        assertEquals(PlaybackActivity::class.java.name, next(guide).component?.className)
+        assertNotNull(started(guide, PlaybackActivity::class.java))
 
         epgs.selectedPosition = today + 1
         programmes(epgs, today + 1).first().performClick()
-        assertEquals(EventActivity::class.java.name, next(guide).component?.className)
+        assertNotNull(started(guide, EventActivity::class.java))
 
         val empty = open("no-such-channel")
         val emptyLabel = empty.findViewById<RecyclerView>(R.id.epgs).let { waitFor { day(it, today) } }!!
@@ -51,6 +64,28 @@ class ChannelGuideScreenTest {
         waitFor { emptyLabel.takeIf { it.isShown } }
         assertEquals(empty.getString(R.string.msg_channel_empty_schedule), emptyLabel.text.toString())
     }
+
+    /** Clicks the Archive page's first channel tile as the remote's OK would; the intent it starts the guide with. */
+    private fun openFromArchive(): Intent {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = waitFor {
+            (launcher.supportFragmentManager.findFragmentByTag(MainNavigator.MAIN_FRAGMENT_TAG) as? MainFragment)
+                ?.takeIf { it.adapter.size() > 0 }
+        }!!
+        main.setSelectedPosition(
+            (0 until main.adapter.size()).first { (main.adapter[it] as PageRow).headerItem.id == SectionItem.Archive.id }, false,
+        )
+        val tile = waitFor {
+            val page = main.mainFragment as? PageFragment ?: return@waitFor null
+            (0 until page.adapter.size()).firstOrNull { (page.adapter[it] as? ListRow)?.adapter?.let { row -> row.size() > 0 && row[0] is ChannelListItem } == true }
+                ?.let { (page.getRowViewHolder(it) as? ListRowPresenter.ViewHolder)?.gridView?.findViewHolderForAdapterPosition(0)?.itemView }
+        }!!
+        clickable(tile)!!.performClick()
+        return started(launcher, ChannelGuideActivity::class.java)!!
+    }
+
+    private fun clickable(view: View): View? = view.takeIf { it.hasOnClickListeners() }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
 
     private fun open(channelId: String): Activity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -67,7 +102,10 @@ class ChannelGuideScreenTest {
             .takeIf { events?.adapter is GuideDateEventAdapter && events.isShown && it.isNotEmpty() }
     }!!
 
-    private fun next(activity: Activity) = waitFor { shadowOf(activity).nextStartedActivity }!!
+    /** The start of [screen] (others, such as the launcher's language picker, are passed). */
+    private fun started(activity: Activity, screen: Class<*>) = waitFor {
+        generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+    }
 
     private fun <T> waitFor(value: () -> T?): T? {
         val deadline = System.currentTimeMillis() + 20_000
