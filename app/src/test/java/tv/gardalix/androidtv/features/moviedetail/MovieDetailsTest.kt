@@ -1,6 +1,20 @@
 package tv.gardalix.androidtv.features.moviedetail
 
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.ListRow
+import androidx.startup.InitializationProvider
+import lv.shortcut.domain.PlaybackParams
+import lv.shortcut.features.vod.model.VodListItem
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import tv.gardalix.androidtv.R
+import tv.gardalix.androidtv.features.awaitStarted
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.SparseArrayObjectAdapter
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -44,6 +58,20 @@ class MovieDetailsTest {
 
         assertTrue(idleUntil { shadowOf(film).peekNextStartedActivity() != null })
         assertEquals(PlaybackActivity::class.java.name, shadowOf(film).nextStartedActivity.component?.className)
+        Thread.sleep(600) // the buttons take one click each half second
+        film.click("Trailer")
+        assertEquals(PlaybackParams.VodTrailerIdParams(Vod.Id("m10")), paramsOf(film.awaitStarted(PlaybackActivity::class.java)))
+        // A recommended title opens in place.
+        val filmDetails = film.supportFragmentManager.findFragmentByTag(MovieFragment.TAG) as MovieFragment
+        val filmRows = filmDetails.adapter as SparseArrayObjectAdapter
+        assertTrue(idleUntil { filmRows.lookup(MovieFragment.RECOMMENDATIONS_ROW_INDEX) != null })
+        val recommended = ((filmRows.lookup(MovieFragment.RECOMMENDATIONS_ROW_INDEX) as ListRow).adapter[0] as VodListItem).title
+        filmDetails.setSelectedPosition(filmRows.indexOf(MovieFragment.RECOMMENDATIONS_ROW_INDEX))
+        val recommendations = rowGrid(filmDetails, filmRows.indexOf(MovieFragment.RECOMMENDATIONS_ROW_INDEX))
+        assertTrue(idleUntil { recommendations.findViewHolderForAdapterPosition(0) != null })
+        clickItem(recommendations.findViewHolderForAdapterPosition(0)!!.itemView)
+        film.awaitShown(recommended)
+        assertEquals(null, shadowOf(film).nextStartedActivity)
 
         val series = openMovie(VodInput.Series(Vod.Id("s2")))
         series.awaitShown("Little Explorers", "S1 E1")
@@ -82,6 +110,31 @@ class MovieDetailsTest {
     }
 
     @Test
+    fun `a favourite's button takes it out of the favourites, and offline a button only says there is no connection`() {
+        TestBackend.signIn()
+        val favourites = Application.tvAppComponent.favoritesRepository()
+        favourites.addVodToFavorites(Vod.Id("m4")).blockingAwait()
+        // The process lifecycle, which the connectivity watcher follows, starts from the manifest's provider.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "tv.gardalix.androidtv.androidx-startup")
+        val film = openMovie(VodInput.Movie(Vod.Id("m4")))
+        film.awaitShown("Sea Star", "Remove from favourites")
+
+        film.click("Remove from favourites")
+        film.awaitShown("Add to favourites")
+        assertFalse(favourites.getVodStatus(Vod.Id("m4")).blockingGet())
+
+        val network = shadowOf(film.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED,
+        ))
+        network.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+        Thread.sleep(600)
+        film.click("Watch")
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == film.getString(R.string.msg_no_connection) })
+        assertEquals(null, shadowOf(film).nextStartedActivity)
+    }
+
+    @Test
     fun `rating asks a guest to log in and saves a signed-in user's vote`() {
         val guest = openMovie(VodInput.Movie(Vod.Id("m1")))
         val guestRating = rateOptions(guest)
@@ -97,6 +150,10 @@ class MovieDetailsTest {
         idleUntil { rating.actions[0].title == liked }
         assertEquals(liked, rating.actions[0].title?.toString())
     }
+
+    @Suppress("DEPRECATION")
+    private fun paramsOf(intent: Intent): PlaybackParams = intent.extras!!.let { extras -> extras.keySet().map { extras.get(it) } }
+        .filterIsInstance<PlaybackParams>().single()
 
     /** The grid of the details screen's row at [index], once it shows. */
     private fun rowGrid(details: MovieFragment, index: Int): HorizontalGridView {

@@ -1,13 +1,12 @@
 package tv.gardalix.androidtv.features.usercontent
 
+import android.app.Activity
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import lv.shortcut.features.usercontent.model.UserContentDataType
 import lv.shortcut.features.vod.model.VodInput
-import lv.shortcut.model.MovieDetails
 import lv.shortcut.model.Vod
-import lv.shortcut.model.VodWatchState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -21,7 +20,12 @@ import org.robolectric.annotation.Config
 import tv.gardalix.androidtv.Application
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
+import tv.gardalix.androidtv.features.awaitShown
+import tv.gardalix.androidtv.features.awaitStarted
+import tv.gardalix.androidtv.features.click
 import tv.gardalix.androidtv.features.idleUntil
+import tv.gardalix.androidtv.features.openMovie
+import tv.gardalix.androidtv.features.player.PlaybackActivity
 import tv.gardalix.androidtv.features.itemShowing
 import tv.gardalix.androidtv.features.main.MainActivity
 import tv.gardalix.androidtv.features.main.MainNavigator
@@ -38,9 +42,12 @@ class UserContentTest {
     fun signIn() = TestBackend.signIn()
 
     @Test
-    fun `a favourite film shows in Favourites, opens its details, and a confirmed long press removes it`() {
+    fun `a film added from its details shows in Favourites, opens its details, and a confirmed long press removes it`() {
         val favourites = Application.tvAppComponent.favoritesRepository()
-        favourites.addVodToFavorites(Vod.Id("m2")).blockingAwait()
+        val film = openMovie(VodInput.Movie(Vod.Id("m2")))
+        film.awaitShown("The Big City", "Add to favourites")
+        film.click("Add to favourites")
+        film.awaitShown("Remove from favourites")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         activity.navigator.openFavouritesView()
@@ -61,20 +68,30 @@ class UserContentTest {
     }
 
     @Test
-    fun `a film left half-watched shows in Continue watching and opens its details, which offer to continue it`() {
-        Application.tvAppComponent.cwtRepository().savePosition(UserContentDataType.VOD, "m3", 600).blockingAwait()
+    fun `a film left half-watched shows in Continue watching, whose details continue it from there and reload as the player returns`() {
+        Application.tvAppComponent.cwtRepository().savePosition(UserContentDataType.VOD, "m10", 600).blockingAwait()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         activity.navigator.openContinueView()
 
-        idleUntil("The Last Train to continue") { itemShowing(root, "The Last Train") != null }
-        itemShowing(root, "The Last Train")!!.performClick()
+        idleUntil("Detective Ozols to continue") { itemShowing(root, "Detective Ozols") != null }
+        itemShowing(root, "Detective Ozols")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val details = startedDetails(activity)
-        assertEquals(VodInput.Movie(Vod.Id("m3")), vodInputOf(details))
-        // The details screen's play button reads the watch state the catalogue gives it.
-        val film = Application.tvAppComponent.vodRepository().getMovieDetails(Vod.Id("m3")).blockingGet() as MovieDetails
-        assertEquals(VodWatchState.STARTED, film.watchState)
+        assertEquals(VodInput.Movie(Vod.Id("m10")), vodInputOf(details))
+        val film = Robolectric.buildActivity(MovieActivity::class.java, details).setup().get()
+        film.awaitShown("Detective Ozols", "Continue watching")
+
+        // Continue plays on from the saved position; played to its end, the details offer to watch it again.
+        film.click("Continue watching")
+        val playback = film.awaitStarted(PlaybackActivity::class.java)
+        val player = Robolectric.buildActivity(PlaybackActivity::class.java, playback).setup()
+        val transport = { player.get().playerController.pluginManager?.transportPlugin }
+        idleUntil("the film from 10 minutes on") { (transport()?.currentState?.time?.currentMillis ?: 0) >= 600_000 }
+        transport()!!.seekBy(2 * 3600_000L)
+        player.pause().stop()
+        shadowOf(film).receiveResult(playback, Activity.RESULT_OK, shadowOf(player.get()).resultIntent)
+        film.awaitShown("Watch again")
     }
 
     /** The details screen started last (the main screen starts the app-language picker before it). */
