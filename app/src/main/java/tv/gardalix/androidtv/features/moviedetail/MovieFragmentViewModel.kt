@@ -91,7 +91,7 @@ class MovieFragmentViewModel @Inject constructor(
             ListRowHandler<SeriesEpisodeItem>,
             ListRowHandler<VodListItem>>>
     private val seasonNrPicker: PublishSubject<String> = PublishSubject.create()
-    private val loadedMediaSubject: BehaviorSubject<VodMetadata> = BehaviorSubject.create()
+    internal val loadedMediaSubject: BehaviorSubject<VodMetadata> = BehaviorSubject.create()
     /**
      * Passed to the season and episode handler in observeVodActions, so it must be assigned before
      * a load completes.
@@ -216,7 +216,7 @@ class MovieFragmentViewModel @Inject constructor(
                             _shownDetailsStates.onNext(ShownDetails(movieDetails))
 
                             if (useCwtCache) {
-                                updateWatchStateFromCache(vod.vodId, vod.duration)
+                                updateWatchStateFromCache((vod as? SeriesDetails)?.openedEpisode?.id ?: vod.vodId, vod.duration)
                             } else {
                                 updateWatchStateStatus(
                                         when (vod) {

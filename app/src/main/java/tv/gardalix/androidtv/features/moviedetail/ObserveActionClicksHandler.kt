@@ -3,6 +3,7 @@ package tv.gardalix.androidtv.features.moviedetail
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import lv.shortcut.domain.PlaybackParams
+import lv.shortcut.model.SeriesDetails
 import lv.shortcut.model.VodMetadata
 import timber.log.Timber
 import tv.gardalix.androidtv.features.moviedetail.Actions.FAVOURITES
@@ -24,13 +25,13 @@ class ObserveActionClicksHandler(
             PLAY,
             PURCHASE -> {
                 Timber.d("Play clicked")
-                // Inside fromAction, so the rights call runs only on subscription, not when the
-                // click is mapped.
-                Completable.fromAction {
+                // The rights call runs only on subscription, not when the click is mapped; it plays
+                // what the screen shows now (a series' episode picked since this handler was made).
+                model.loadedMediaSubject.firstOrError().map { shown ->
                     Timber.d("Play completable done")
-                    val vodId = vod.vodId
-                    model.mediaRightsHelper.onPlayVod(PlaybackParams.VodIdParams(vodId))
-                }
+                    (shown as? SeriesDetails)?.let { PlaybackParams.VodIdParams(it.openedEpisode.id, it.vodId) }
+                        ?: PlaybackParams.VodIdParams(shown.vodId)
+                }.doOnSuccess(model.mediaRightsHelper::onPlayVod).ignoreElement()
             }
             // The error is resumed here so one failed favourites update cannot end the merged
             // click stream.

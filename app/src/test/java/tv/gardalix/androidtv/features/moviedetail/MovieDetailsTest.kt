@@ -1,5 +1,6 @@
 package tv.gardalix.androidtv.features.moviedetail
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -49,7 +50,7 @@ import tv.gardalix.androidtv.ui.InvalidAccessDialog
 class MovieDetailsTest {
 
     @Test
-    fun `a free film's Watch passes the media rights to the player, a series plays the episode picked`() {
+    fun `a free film's Watch and Trailer pass the media rights to the player, a recommended title opens in place, a series plays the episode picked`() {
         TestBackend.signIn()
         val film = openMovie(VodInput.Movie(Vod.Id("m10")))
         film.awaitShown("Detective Ozols", "Watch")
@@ -90,8 +91,16 @@ class MovieDetailsTest {
 
         series.click("Watch")
         assertTrue(idleUntil { shadowOf(series).peekNextStartedActivity() != null })
-        val playback = shadowOf(series).nextStartedActivity
-        assertEquals(PlaybackActivity::class.java.name, playback.component?.className)
+        val playback = series.awaitStarted(PlaybackActivity::class.java)
+        assertEquals(PlaybackParams.VodIdParams(Vod.Id("s2-s2e1"), Vod.Id("s2")), paramsOf(playback))
+        // A minute into the episode, the player's return offers to continue it.
+        val player = Robolectric.buildActivity(PlaybackActivity::class.java, playback).setup()
+        val transport = { player.get().playerController.pluginManager?.transportPlugin?.takeIf { it.currentState.isPlaying } }
+        assertTrue(idleUntil { transport() != null })
+        transport()!!.seekBy(60_000)
+        player.pause().stop()
+        shadowOf(series).receiveResult(playback, Activity.RESULT_OK, shadowOf(player.get()).resultIntent)
+        series.awaitShown("Continue watching")
     }
 
     @Test
