@@ -25,11 +25,11 @@ import tv.gardalix.androidtv.features.awaitStarted
 import tv.gardalix.androidtv.features.click
 import tv.gardalix.androidtv.features.idleUntil
 import tv.gardalix.androidtv.features.openMovie
-import tv.gardalix.androidtv.features.player.PlaybackActivity
 import tv.gardalix.androidtv.features.itemShowing
 import tv.gardalix.androidtv.features.main.MainActivity
 import tv.gardalix.androidtv.features.main.MainNavigator
 import tv.gardalix.androidtv.features.moviedetail.MovieActivity
+import tv.gardalix.androidtv.features.player.PlaybackActivity
 import tv.gardalix.androidtv.features.shownTexts
 import tv.gardalix.androidtv.features.vodInputOf
 
@@ -69,6 +69,7 @@ class UserContentTest {
 
     @Test
     fun `a film left half-watched shows in Continue watching, whose details continue it from there and reload as the player returns`() {
+        // A free film: the player opens without a service to package.
         Application.tvAppComponent.cwtRepository().savePosition(UserContentDataType.VOD, "m10", 600).blockingAwait()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
