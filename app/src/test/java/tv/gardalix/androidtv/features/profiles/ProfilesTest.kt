@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import tv.gardalix.androidtv.Application
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.account.AccountScreens
@@ -46,7 +47,7 @@ class ProfilesTest {
     }
 
     @Test
-    fun `a profile added with an avatar joins the list, within the name length, and can be deleted`() {
+    fun `a profile added with an avatar joins the list, within the name length, is renamed, re-avatared and deleted`() {
         TestBackend.signIn()
         val main = AccountScreens.openMain()
         AccountScreens.click(AccountScreens.openAccount(main), Type.PROFILE)
@@ -68,14 +69,30 @@ class ProfilesTest {
         avatars.onGuidedActionClicked(avatars.actions[2])
         card(main, "Anna 2")
 
-        // Edit -> Delete -> confirm.
+        // Edit -> name, then -> avatar: the edit screen shows the new name, the profile keeps both.
         card(main, "Anna 2").findViewById<View>(R.id.item_view_profile_edit).performClick()
         val edit = step<ProfileEditActionsFragment>(main)
+        waitFor("the edit actions") { edit.actions.any { it.id == ProfileEditActionsFragment.ACTION_EDIT_PROFILE_NAME } }
+        edit.onGuidedActionClicked(edit.actions.first { it.id == ProfileEditActionsFragment.ACTION_EDIT_PROFILE_NAME })
+        val rename = step<ProfileNameFragment>(main)
+        rename.actions[0].title = "Anna 3"
+        rename.onGuidedActionClicked(rename.actions[0])
+        waitFor("the edit screen titled Anna 3") { current(main) === edit && edit.guidanceStylist.titleView.text == "Anna 3" }
+        edit.onGuidedActionClicked(edit.actions.first { it.id == ProfileEditActionsFragment.ACTION_EDIT_PROFILE_AVATAR })
+        val reAvatar = step<ProfileAvatarFragment>(main)
+        waitFor("the avatars") { reAvatar.actions.size == 6 }
+        reAvatar.onGuidedActionClicked(reAvatar.actions[4])
+        waitFor("back on the edit screen") { current(main) === edit }
+        val profiles = Application.tvAppComponent.profileRepository()
+        val edited = profiles.getProfiles(true).blockingGet().single { it.title.startsWith("Anna ") }
+        assertEquals("Anna 3" to profiles.getAvatars().blockingGet()[4].id, edited.title to edited.avatar?.id)
+
+        // -> Delete -> confirm.
         waitFor("the delete action") { edit.actions.any { it.id == ProfileEditActionsFragment.ACTION_DELETE_PROFILE } }
         edit.onGuidedActionClicked(edit.actions.first { it.id == ProfileEditActionsFragment.ACTION_DELETE_PROFILE })
         val delete = step<ProfileDeleteFragment>(main)
         delete.onGuidedActionClicked(delete.actions.first { it.id == ProfileDeleteFragment.ACTION_DELETE_PROFILE })
-        waitFor("Anna 2 gone") { GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(main.supportFragmentManager) == null && "Anna 2" !in cardNames(main) }
+        waitFor("Anna 3 gone") { GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(main.supportFragmentManager) == null && "Anna 3" !in cardNames(main) }
         assertEquals(listOf("Anna", "Kids", "Add profile"), cardNames(main))
     }
 
@@ -85,6 +102,8 @@ class ProfilesTest {
         }
         return GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(activity.supportFragmentManager) as T
     }
+
+    private fun current(activity: FragmentActivity) = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(activity.supportFragmentManager)
 
     private fun description(step: GuidedStepSupportFragment) =
         (step.guidedActionsStylist.actionsGridView.findViewHolderForAdapterPosition(0) as GuidedActionsStylist.ViewHolder).descriptionView
