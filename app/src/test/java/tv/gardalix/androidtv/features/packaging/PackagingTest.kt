@@ -11,21 +11,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
+import tv.gardalix.androidtv.databinding.FragmentDialogBinding
 import tv.gardalix.androidtv.features.account.AccountScreens
 import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
 import tv.gardalix.androidtv.features.account.model.AccountItem.Type
+import tv.gardalix.androidtv.features.subscriptions.SubscriptionsFragment
 import tv.gardalix.androidtv.ui.TetPlusDialog
 
 /**
  * Account -> Packaging (the user's plan gives points): a channel packaged takes its points; one worth more than
- * the points left asks to change content; a packaged one taken out gives its points back.
+ * the points left offers a larger plan, whose offer opens the plans; a packaged one taken out gives its points back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class PackagingTest {
 
     @Test
-    fun `packaging a channel takes its points, and one the points don't cover opens a dialog`() {
+    fun `packaging a channel takes its points, and one the points don't cover offers the plans`() {
         TestBackend.signIn()
         val main = AccountScreens.openMain()
         AccountScreens.click(AccountScreens.openAccount(main), Type.PACKAGING)
@@ -38,12 +40,15 @@ class PackagingTest {
         click(packaging, "Kids")
         waitFor("the Kids channel's 2 points taken") { points.text.toString() == "0" }
 
-        click(packaging, "Sport")
-        waitFor("the not-enough-points dialog") { main.supportFragmentManager.fragments.any { it is TetPlusDialog } }
-        (main.supportFragmentManager.fragments.first { it is TetPlusDialog } as TetPlusDialog).dismiss()
-
         click(packaging, "Kids")
         waitFor("the Kids channel's points back") { points.text.toString() == "2" }
+
+        // Sport takes 3 points; a larger plan is on sale, so the dialog offers it, which leads to the plans.
+        click(packaging, "Sport")
+        waitFor("the upgrade dialog") { main.supportFragmentManager.fragments.any { it is TetPlusDialog && it.view != null } }
+        val upgrade = main.supportFragmentManager.fragments.first { it is TetPlusDialog } as TetPlusDialog
+        FragmentDialogBinding.bind(upgrade.requireView()).primaryButton.performClick()
+        waitFor("the plans") { main.supportFragmentManager.fragments.any { it is SubscriptionsFragment && it.isVisible } }
     }
 
     private fun click(packaging: PackagingFragment, title: String) {
