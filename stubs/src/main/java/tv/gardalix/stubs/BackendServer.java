@@ -98,6 +98,7 @@ public final class BackendServer {
         Vod vod = new Vod(data, epg, accounts);
         UserContent userContent = new UserContent(vod, accounts, epg);
         vod.watchStates(userContent::watchState);
+        vod.rentals(products::rented);
         this.graphQL = GraphQL.newGraphQL(schema(data, epg, userContent, products, vod)).build();
         route("POST", "/graphql", this::graphql);
         accounts.register(this);

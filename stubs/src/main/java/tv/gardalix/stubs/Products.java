@@ -185,6 +185,13 @@ final class Products {
         throw new BackendServer.HttpError(404, "no film for " + sku);
     }
 
+    /** Whether the request's user has rented the film (a guest has rented none). */
+    synchronized boolean rented(BackendServer.Request request, String vodId) {
+        String userId = optionalUserId(request);
+        JsonObject subscription = userId == null ? null : subscriptions.getAsJsonObject(userId);
+        return subscription != null && strings(subscription.getAsJsonArray("rented")).contains(vodId);
+    }
+
     private synchronized Map<String, Object> vodAccessRights(String userId, String vodId) {
         for (JsonElement element : vodRights) {
             JsonObject rights = element.getAsJsonObject();

@@ -33,6 +33,8 @@ final class Vod {
     private final Random seeds = new Random();
     /** The request's profile's watch state of a title (continue watching's). */
     private BiFunction<BackendServer.Request, String, String> watchStates = (request, id) -> "NOT_STARTED";
+    /** Whether the request's user has rented a film (the products' registered rentals). */
+    private BiFunction<BackendServer.Request, String, Boolean> rentals = (request, id) -> false;
 
     Vod(BackendData data, Epg epg, Accounts accounts) {
         this.epg = epg;
@@ -97,6 +99,10 @@ final class Vod {
         this.watchStates = watchStates;
     }
 
+    void rentals(BiFunction<BackendServer.Request, String, Boolean> rentals) {
+        this.rentals = rentals;
+    }
+
     /** The GraphQL fields of the catalogue. */
     TypeRuntimeWiring.Builder wire(TypeRuntimeWiring.Builder query) {
         return query
@@ -105,6 +111,7 @@ final class Vod {
                     if (title == null) return null;
                     Map<String, Object> details = details(title, language(env), true);
                     details.put("watchState", watchStates.apply(env.getGraphQlContext().get("request"), title.get("id").getAsString()));
+                    details.put("purchased", rentals.apply(env.getGraphQlContext().get("request"), title.get("id").getAsString()));
                     return details;
                 })
                 .dataFetcher("contentLibrary", env -> {
@@ -312,7 +319,7 @@ final class Vod {
         }
         vod.put("hasTrailer", title.has("hasTrailer") && title.get("hasTrailer").getAsBoolean());
         vod.put("sku", title.has("sku") && !title.get("sku").isJsonNull() ? title.get("sku").getAsString() : null);
-        // Rentals go through Play Billing, whose stand-in answers unpaid; the vod field sets the profile's watch state.
+        // The vod field sets the user's rental and the profile's watch state.
         vod.put("purchased", false);
         vod.put("watchState", "NOT_STARTED");
         if (type.equals("series") && withSeasons) {

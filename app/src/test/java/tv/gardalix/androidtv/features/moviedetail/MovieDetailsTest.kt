@@ -20,10 +20,13 @@ import org.robolectric.shadows.ShadowDialog
 import tv.gardalix.androidtv.Application
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.click
+import tv.gardalix.androidtv.features.account.AccountScreens
 import tv.gardalix.androidtv.features.awaitShown
+import tv.gardalix.androidtv.features.awaitStarted
 import tv.gardalix.androidtv.features.clickItem
 import tv.gardalix.androidtv.features.idleUntil
 import tv.gardalix.androidtv.features.openMovie
+import tv.gardalix.androidtv.features.paid
 import tv.gardalix.androidtv.features.player.PlaybackActivity
 import tv.gardalix.androidtv.features.shows
 import tv.gardalix.androidtv.ui.InvalidAccessDialog
@@ -67,7 +70,7 @@ class MovieDetailsTest {
     }
 
     @Test
-    fun `a signed-in user's Rent on an unrented film opens the store, whose unpaid answer starts no playback`() {
+    fun `a signed-in user's Rent opens the store, unpaid it starts no playback, paid the film is rented and plays`() {
         TestBackend.signIn()
         val updates = Application.tvAppComponent.billingRepository().observePurchaseUpdates().test()
         val film = openMovie(VodInput.Movie(Vod.Id("m9")))
@@ -79,6 +82,15 @@ class MovieDetailsTest {
         assertTrue(idleUntil { updates.values().isNotEmpty() })
         assertEquals(BillingResponseCode.USER_CANCELED, updates.values().single().responseCode)
         assertEquals(null, shadowOf(film).nextStartedActivity)
+
+        Thread.sleep(500) // the details screen drops a click within 500 ms of the last
+        paid(film.application as Application) {
+            film.click("Rent €3.99")
+            film.awaitStarted(PlaybackActivity::class.java)
+            film.awaitShown("Watch")
+            val token = Application.tvAppComponent.tokenRepository().getToken().blockingGet()
+            assertTrue(AccountScreens.backend("GET", "access-rights/vods/m9", token = token)["isPurchased"].asBoolean)
+        }
     }
 
     @Test
