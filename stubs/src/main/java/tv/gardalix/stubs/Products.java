@@ -148,7 +148,7 @@ final class Products {
         }
         if (bought == null) throw new BackendServer.HttpError(404, "no plan for " + purchase.get("sku"));
         JsonObject subscription = subscriptions.getAsJsonObject(userId);
-        if (subscription != null && !"android".equals(subscription.get("platform").getAsString())) {
+        if (subscription != null && subscription.has("platform") && !"android".equals(subscription.get("platform").getAsString())) {
             throw new BackendServer.HttpError(409, "the subscription was bought on another platform");
         }
         if (subscription == null) {

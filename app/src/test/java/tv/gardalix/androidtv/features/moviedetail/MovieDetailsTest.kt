@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 import tv.gardalix.androidtv.Application
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.click
-import tv.gardalix.androidtv.features.account.AccountScreens
 import tv.gardalix.androidtv.features.awaitShown
 import tv.gardalix.androidtv.features.awaitStarted
 import tv.gardalix.androidtv.features.clickItem
@@ -88,8 +87,7 @@ class MovieDetailsTest {
             film.click("Rent €3.99")
             film.awaitStarted(PlaybackActivity::class.java)
             film.awaitShown("Watch")
-            val token = Application.tvAppComponent.tokenRepository().getToken().blockingGet()
-            assertTrue(AccountScreens.backend("GET", "access-rights/vods/m9", token = token)["isPurchased"].asBoolean)
+            openMovie(VodInput.Movie(Vod.Id("m9"))).awaitShown("The Summit", "Watch")
         }
     }
 
