@@ -148,7 +148,7 @@ final class Products {
         }
         if (bought == null) throw new BackendServer.HttpError(404, "no plan for " + purchase.get("sku"));
         JsonObject subscription = subscriptions.getAsJsonObject(userId);
-        if (subscription != null && !"android".equals(subscription.get("platform").getAsString())) {
+        if (subscription != null && subscription.has("platform") && !"android".equals(subscription.get("platform").getAsString())) {
             throw new BackendServer.HttpError(409, "the subscription was bought on another platform");
         }
         if (subscription == null) {
@@ -183,6 +183,13 @@ final class Products {
             }
         }
         throw new BackendServer.HttpError(404, "no film for " + sku);
+    }
+
+    /** Whether the request's user has rented the film (a guest has rented none). */
+    synchronized boolean rented(BackendServer.Request request, String vodId) {
+        String userId = optionalUserId(request);
+        JsonObject subscription = userId == null ? null : subscriptions.getAsJsonObject(userId);
+        return subscription != null && strings(subscription.getAsJsonArray("rented")).contains(vodId);
     }
 
     private synchronized Map<String, Object> vodAccessRights(String userId, String vodId) {
