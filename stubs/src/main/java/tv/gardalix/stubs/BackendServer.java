@@ -94,8 +94,8 @@ public final class BackendServer {
         this.server = server;
         Epg epg = new Epg(data, baseUrl());
         Accounts accounts = new Accounts(data, baseUrl());
-        Products products = new Products(data, accounts, baseUrl());
         Vod vod = new Vod(data, epg, accounts);
+        Products products = new Products(data, accounts, vod.titles(), baseUrl());
         UserContent userContent = new UserContent(vod, accounts, epg);
         vod.watchStates(userContent::watchState);
         this.graphQL = GraphQL.newGraphQL(schema(data, epg, userContent, products, vod)).build();

@@ -21,8 +21,11 @@ final class Products {
     private final JsonObject subscriptions;
     private final JsonArray vodRights;
     private final JsonArray channels;
+    /** The films, series and episodes, by id; their streams' picture heights. */
+    private final Map<String, JsonObject> titles;
+    private final JsonArray videoHeights;
 
-    Products(BackendData data, Accounts accounts, String baseUrl) {
+    Products(BackendData data, Accounts accounts, Map<String, JsonObject> titles, String baseUrl) {
         this.accounts = accounts;
         this.baseUrl = baseUrl;
         JsonObject products = data.get("products").getAsJsonObject();
@@ -31,6 +34,8 @@ final class Products {
         this.subscriptions = products.getAsJsonObject("subscriptions");
         this.vodRights = products.getAsJsonArray("vodRights");
         this.channels = data.get("channels").getAsJsonArray();
+        this.titles = titles;
+        this.videoHeights = data.get("vod").getAsJsonObject().getAsJsonArray("videoHeights");
     }
 
     void register(BackendServer server) {
@@ -66,8 +71,20 @@ final class Products {
             if (!trailer && !Boolean.TRUE.equals(vodAccessRights(optionalUserId(request), vodId).get("canPlay"))) {
                 throw new BackendServer.HttpError(403, "no right to " + vodId);
             }
-            return Map.of("url", baseUrl + "streams/vod/" + vodId + (trailer ? "/trailer" : "") + ".m3u8");
+            return Map.of("url", baseUrl + "streams/vod/" + vodId + (trailer ? "/trailer.m3u8" : ".m3u8" + streamContents(vodId)));
         });
+    }
+
+    /** What a film's or episode's stream holds, as its address's query: length (seconds), audio and subtitle languages, picture heights. */
+    private String streamContents(String vodId) {
+        JsonObject title = titles.get(vodId);
+        if (title == null || !title.has("duration")) return "";
+        return "?duration=" + title.get("duration").getAsInt() + "&audio=" + joined(title.getAsJsonArray("audioLanguages"))
+                + "&subtitles=" + joined(title.getAsJsonArray("subtitleLanguages")) + "&video=" + joined(videoHeights);
+    }
+
+    private static String joined(JsonArray values) {
+        return values == null ? "" : String.join(",", strings(values));
     }
 
     /** The GraphQL `budgetOptions` field: the plans on sale, in the language asked for. */

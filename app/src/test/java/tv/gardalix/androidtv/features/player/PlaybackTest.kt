@@ -1,9 +1,15 @@
 package tv.gardalix.androidtv.features.player
 
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.ListRow
+import androidx.media3.ui.PlayerView
 import lv.shortcut.domain.PlaybackParams
 import lv.shortcut.features.event.model.ChannelEventItem
+import lv.shortcut.features.usercontent.model.UserContentDataType
+import lv.shortcut.model.Vod
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import plus.tet.player.model.Media
 import tv.gardalix.androidtv.Application
 import tv.gardalix.androidtv.R
@@ -64,6 +72,68 @@ class PlaybackTest {
         pick("sport1")
         waitFor("the offer of the sport service") { activity.fragments().filterIsInstance<TetPlusDialog>().firstOrNull() }
         assertEquals("ltv7", playing())
+    }
+
+    @Test
+    fun `a film's pickers change its tracks and leaving it saves its position`() {
+        val (player, activity) = play(PlaybackParams.VodIdParams(Vod.Id("m10")))
+        val plugins = { activity.playerController.pluginManager!! }
+        waitFor("the film's tracks") { plugins().audioPlugin.currentState.audioTracks.takeIf { it.size == 2 } }
+        fun <F : GuidedStepSupportFragment> pick(picker: Class<F>, track: String, open: () -> Unit) {
+            open()
+            val step = waitFor("the ${picker.simpleName}") { picker.cast(activity.fragments().firstOrNull(picker::isInstance)) }
+            step.onGuidedActionClicked(step.actions.first { it.title == track })
+            waitFor("the picker to close") { true.takeIf { activity.fragments().none(picker::isInstance) } }
+        }
+        fun press(key: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
+            .forEach { activity.dispatchKeyEvent(KeyEvent(it, key)); shadowOf(Looper.getMainLooper()).idle() }
+
+        pick(AudioTrackSelectionFragment::class.java, plugins().audioPlugin.currentState.audioTracks.first { it.languageCode == "en" }.language) {
+            press(KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK)
+        }
+        waitFor("English sound") { plugins().audioPlugin.currentState.audioTracks.singleOrNull { it.isSelected }?.takeIf { it.languageCode == "en" } }
+        pick(SubtitleTrackSelectionFragment::class.java, plugins().subtitlePlugin.currentState.subtitleTracks.first { it.languageCode == "ru" }.language) {
+            press(KeyEvent.KEYCODE_CAPTIONS)
+        }
+        waitFor("Russian subtitles") { plugins().subtitlePlugin.currentState.subtitleTracks.singleOrNull { it.isSelected }?.takeIf { it.languageCode == "ru" } }
+        pick(VideoTrackSelectionFragment::class.java, "720p") { activity.findViewById<View>(R.id.quality).performClick() }
+        waitFor("720p") { plugins().videoPlugin.currentState.videoTracks.singleOrNull { it.isSelected }?.takeIf { it.height == 720 } }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300))
+        val seconds = activity.findViewById<PlayerView>(R.id.player_view).player!!.currentPosition / 1000
+        player.pause().stop().destroy()
+        val saved = Application.tvAppComponent.cwtRepository().getPosition(UserContentDataType.VOD, "m10")
+        waitFor("the saved position, $seconds s") { saved.blockingGet().takeIf { it.toLong() == seconds } }
+    }
+
+    @Test
+    fun `an episode skips its intro, moves to the next and previous one and offers the next at its end`() {
+        val (_, activity) = play(PlaybackParams.VodIdParams(Vod.Id("s2-s2e1")))
+        fun episode() = (activity.playerController.currentMedia as? Media.Vod)?.movie?.id?.value
+        fun position() = activity.playerController.pluginManager!!.transportPlugin.currentState.time.currentMillis
+        val skip = waitFor("the skip-intro button") { activity.findViewById<View>(R.id.btnSkipRoot)?.takeIf { it.isShown } }
+        skip.performClick()
+        waitFor("the intro skipped") { true.takeIf { position() >= 60_000 } }
+
+        fun button(id: Int) = waitFor("the controls' button") { activity.findViewById<View>(id)?.takeIf { it.isEnabled } }
+        button(R.id.next).performClick()
+        waitFor("the next episode") { episode()?.takeIf { it == "s2-s2e2" } }
+        button(R.id.previous).performClick()
+        waitFor("the previous episode") { episode()?.takeIf { it == "s2-s2e1" } }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_690_000 - position()))
+        val binge = waitFor("the next-episode prompt") { activity.fragments().filterIsInstance<BingeFragment>().firstOrNull()?.view }
+        binge.findViewById<View>(R.id.playIcon).performClick()
+        waitFor("the next episode") { episode()?.takeIf { it == "s2-s2e2" } }
+    }
+
+    /** The player as media rights open it for [params], for a signed-in user. */
+    private fun play(params: PlaybackParams) = run {
+        Application.tvAppComponent.appLanguageManager().setAppLanguage("en")
+        TestBackend.signIn()
+        val intent = PlaybackActivity.PlaybackContract().createIntent(RuntimeEnvironment.getApplication(), params)
+        val controller = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup()
+        controller to controller.get()
     }
 
     companion object {
