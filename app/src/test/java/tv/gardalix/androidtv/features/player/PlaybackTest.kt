@@ -6,6 +6,7 @@ import android.view.View
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.ListRow
 import androidx.media3.ui.PlayerView
+import io.reactivex.schedulers.Schedulers
 import lv.shortcut.domain.PlaybackParams
 import lv.shortcut.features.event.model.ChannelEventItem
 import lv.shortcut.features.usercontent.model.UserContentDataType
@@ -32,7 +33,8 @@ import tv.gardalix.androidtv.ui.TetPlusDialog
 /**
  * The player as media rights start it for a subscriber's channel: it plays live; the controls' play/pause
  * button pauses and resumes it; the player's Live row switches to another of the user's channels
- * and not to one of a service they lack.
+ * and not to one of a service they lack. A film's audio, subtitle and quality pickers change what the player plays and
+ * leaving it saves its position; an episode skips its intro, moves between episodes and offers the next at its end.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TV_SCREEN)
@@ -77,6 +79,8 @@ class PlaybackTest {
     @Test
     fun `a film's pickers change its tracks and leaving it saves its position`() {
         val (player, activity) = play(PlaybackParams.VodIdParams(Vod.Id("m10")))
+        // The launcher has the profiles fetched by the time anything plays.
+        Application.tvAppComponent.profileRepository().getProfiles(true).subscribeOn(Schedulers.io()).blockingGet()
         val plugins = { activity.playerController.pluginManager!! }
         waitFor("the film's tracks") { plugins().audioPlugin.currentState.audioTracks.takeIf { it.size == 2 } }
         fun <F : GuidedStepSupportFragment> pick(picker: Class<F>, track: String, open: () -> Unit) {
@@ -88,6 +92,8 @@ class PlaybackTest {
         fun press(key: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
             .forEach { activity.dispatchKeyEvent(KeyEvent(it, key)); shadowOf(Looper.getMainLooper()).idle() }
 
+        // Anna's profile orders Latvian subtitles.
+        waitFor("Latvian subtitles") { plugins().subtitlePlugin.currentState.subtitleTracks.singleOrNull { it.isSelected }?.takeIf { it.languageCode == "lv" } }
         pick(AudioTrackSelectionFragment::class.java, plugins().audioPlugin.currentState.audioTracks.first { it.languageCode == "en" }.language) {
             press(KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK)
         }
