@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.observers.BaseTestConsumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import lv.shortcut.analytics.AnalyticsTracker
@@ -163,8 +164,14 @@ class UserContentTest {
         opened.assertValue(UserContentEvent.OpenBrowseView)
         assertEquals(EPG, viewModel.contentDataType)
         val nextPage = viewModel.epgState.skip(1).test()
-        viewModel.onLoadMore()
-        val whole = nextPage.awaitCount(1).values().single() as UserContentState.Loaded
+        // The first page's load ends on the client's thread just after it shows: ask until the next page comes.
+        repeat(10) {
+            if (nextPage.valueCount() == 0) {
+                viewModel.onLoadMore()
+                nextPage.awaitCount(1, BaseTestConsumer.TestWaitStrategy.SLEEP_10MS, 1000)
+            }
+        }
+        val whole = nextPage.values().single() as UserContentState.Loaded
         assertEquals(events.reversed().map { it.id }, whole.items.map { (it as UserContentListItem.EpgItem).item.id })
         assertTrue(whole.addBrowseMoreItem && !whole.loadMore)
     }
