@@ -3,9 +3,6 @@ package tv.gardalix.androidtv
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import tv.gardalix.androidtv.features.firstapplanguage.TVFirstAppLanguageSelectionActivity
 import tv.gardalix.androidtv.features.main.MainActivity
+import tv.gardalix.androidtv.features.texts
 
 /**
  * The start (README): the backend stand-in, then the launcher activity as the TV opens it, with the manifest's
@@ -50,12 +48,6 @@ class StartTest {
         val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(screen))
         File("target/start.png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

@@ -22,14 +22,6 @@ fun idleUntil(what: String, done: () -> Boolean) {
     assertTrue(what, done())
 }
 
-/** The texts of the shown text views under [view]. */
-fun shownTexts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is TextView -> listOf(view.text.toString())
-    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
 /** The list item (a child of a row or grid) that shows [title], or null. */
 fun itemShowing(root: View, title: String): View? {
     var view: View = textView(root, title) ?: return null

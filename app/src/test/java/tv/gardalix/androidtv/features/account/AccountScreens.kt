@@ -2,9 +2,6 @@ package tv.gardalix.androidtv.features.account
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import com.google.gson.Gson
@@ -77,12 +74,6 @@ object AccountScreens {
             val intent = shadowOf(activity).nextStartedActivity ?: error("${type.simpleName} not started")
             if (intent.component?.className == type.name) return intent
         }
-    }
-
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** A call to the backend stand-in outside the app (the user's phone or website). */

@@ -15,6 +15,7 @@ import tv.gardalix.androidtv.features.account.AccountScreens.click
 import tv.gardalix.androidtv.features.account.AccountScreens.items
 import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
 import tv.gardalix.androidtv.features.account.model.AccountItem.Type
+import tv.gardalix.androidtv.features.texts
 
 /** Account -> Log out, and Account -> About. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,7 @@ class AccountTest {
         click(AccountScreens.openAccount(main), Type.ABOUT)
 
         val about = main.supportFragmentManager.findFragmentByTag("aboutFragment")!!
-        assertTrue(AccountScreens.texts(about.requireView()).toString(), "Version 4.0.3" in AccountScreens.texts(about.requireView()))
+        assertTrue(texts(about.requireView()).toString(), "Version 4.0.3" in texts(about.requireView()))
     }
 
     companion object {

@@ -23,7 +23,7 @@ import tv.gardalix.androidtv.features.event.EventActivity
 import tv.gardalix.androidtv.features.live.TV_SCREEN
 import tv.gardalix.androidtv.features.live.fragments
 import tv.gardalix.androidtv.features.live.openSection
-import tv.gardalix.androidtv.features.live.texts
+import tv.gardalix.androidtv.features.texts
 import tv.gardalix.androidtv.features.live.waitFor
 import tv.gardalix.androidtv.features.main.model.SectionItem
 import tv.gardalix.androidtv.ui.TetPlusDialog
@@ -53,7 +53,7 @@ class EpgTest {
         assertEquals(Event.Status.PAST to false, past.status() to past.tableEntry!!.mEvent!!.isRestartable)
         past.performClick()
         val dialog = waitFor("the dialog") { activity.fragments().filterIsInstance<TetPlusDialog>().firstOrNull()?.view }
-        assertTrue(dialog.texts().toString(), activity.getString(R.string.tv_msg_archive_not_available) in dialog.texts())
+        assertTrue(texts(dialog).toString(), activity.getString(R.string.tv_msg_archive_not_available) in texts(dialog))
         dialog.findViewById<View>(R.id.primaryButton).performClick()
 
         epg.day(+1).performClick()

@@ -19,7 +19,7 @@ import tv.gardalix.androidtv.Application
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.live.TV_SCREEN
-import tv.gardalix.androidtv.features.live.texts
+import tv.gardalix.androidtv.features.texts
 import tv.gardalix.androidtv.features.live.waitFor
 
 /**
@@ -47,13 +47,13 @@ class EventTest {
         val add = waitFor("the favourites button") {
             buttons(activity).firstOrNull { it.text == activity.getString(R.string.add) }
         }
-        val texts = screen.texts()
+        val texts = texts(screen)
         assertTrue(texts.toString(), show.title in texts)
         assertTrue(texts.toString(), activity.getString(R.string.watch) !in texts)
 
         add.performClick()
         waitFor("the favourite") { buttons(activity).firstOrNull { it.text == activity.getString(R.string.remove) } }
-        val notification = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.texts()
+        val notification = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let(::texts)
         assertTrue(notification.toString(), activity.getString(R.string.favourites_added_message_title) in notification)
         assertTrue(Application.tvAppComponent.favoritesRepository().getEpgStatus(show.id).blockingGet())
     }

@@ -18,7 +18,7 @@ import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.idleUntil
 import tv.gardalix.androidtv.features.itemShowing
 import tv.gardalix.androidtv.features.moviedetail.MovieActivity
-import tv.gardalix.androidtv.features.shownTexts
+import tv.gardalix.androidtv.features.texts
 
 /** J15: the catalogue filter: the backend's filters, a genre picked, its titles in the grid, the filters cleared. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +42,8 @@ class FilterTest {
         assertFalse(clear.isEnabled)
 
         itemShowing(root, "Drama")!!.performClick()
-        idleUntil("the dramas in the grid") { shownTexts(grid).containsAll(listOf("North Wind", "Summer Song", "Seaside Village")) }
-        assertFalse("The Big City" in shownTexts(grid))
+        idleUntil("the dramas in the grid") { texts(grid).containsAll(listOf("North Wind", "Summer Song", "Seaside Village")) }
+        assertFalse("The Big City" in texts(grid))
         assertTrue(clear.isEnabled)
 
         itemShowing(grid, "North Wind")!!.performClick()

@@ -17,6 +17,7 @@ import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.authorisation.CodeAuthActivity
 import tv.gardalix.androidtv.features.main.model.SectionItem
 import tv.gardalix.androidtv.features.player.PlaybackActivity
+import tv.gardalix.androidtv.features.texts
 import tv.gardalix.androidtv.ui.InvalidAccessDialog
 
 /**
@@ -49,7 +50,7 @@ class LiveTest {
         TestBackend.signIn()
         screen.restart().start().resume()
         val texts = waitFor("the selected channels") {
-            live.view!!.texts().takeIf { activity.getString(R.string.selected_channels) in it }
+            texts(live.view!!).takeIf { activity.getString(R.string.selected_channels) in it }
         }
         assertTrue(texts.toString(), activity.getString(R.string.non_selected_channels) in texts)
         assertEquals(listOf("LTV1", "LTV7", "TV3", "Kino", "Sport 1", "Bērniem"), channels().map { it.channel.title })

@@ -1,9 +1,6 @@
 package tv.gardalix.androidtv.features.live
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.PageRow
@@ -47,9 +44,3 @@ fun FragmentActivity.fragments(): List<Fragment> {
     return below(supportFragmentManager.fragments)
 }
 
-/** The texts a view shows. */
-fun View.texts(): List<String> = when (this) {
-    is TextView -> if (isShown) listOf(text.toString()) else emptyList()
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}

@@ -19,7 +19,6 @@ import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.account.AccountScreens
 import tv.gardalix.androidtv.features.account.AccountScreens.items
-import tv.gardalix.androidtv.features.account.AccountScreens.texts
 import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
 import tv.gardalix.androidtv.features.account.model.AccountItem.Type
 import tv.gardalix.androidtv.features.main.MainNavigator
@@ -27,6 +26,7 @@ import tv.gardalix.androidtv.features.profiles.details.view.ProfileAvatarFragmen
 import tv.gardalix.androidtv.features.profiles.details.view.ProfileDeleteFragment
 import tv.gardalix.androidtv.features.profiles.details.view.ProfileNameFragment
 import tv.gardalix.androidtv.features.profiles.editactions.view.ProfileEditActionsFragment
+import tv.gardalix.androidtv.features.texts
 
 /** Account -> Profile: the profile picker, switching to another profile, adding and deleting one. */
 @RunWith(RobolectricTestRunner::class)

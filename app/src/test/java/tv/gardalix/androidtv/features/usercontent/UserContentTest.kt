@@ -30,7 +30,7 @@ import tv.gardalix.androidtv.features.main.MainActivity
 import tv.gardalix.androidtv.features.main.MainNavigator
 import tv.gardalix.androidtv.features.moviedetail.MovieActivity
 import tv.gardalix.androidtv.features.player.PlaybackActivity
-import tv.gardalix.androidtv.features.shownTexts
+import tv.gardalix.androidtv.features.texts
 import tv.gardalix.androidtv.features.vodInputOf
 
 /** J11, J12: the signed-in user's Favourites and Continue watching screens, as MainNavigator opens them. */
@@ -63,7 +63,7 @@ class UserContentTest {
             .fragments.filterIsInstance<UserContentDialog>().single()
         assertEquals("Remove from favourites?", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
         dialog.requireView().findViewById<Button>(R.id.primaryButton).performClick()
-        idleUntil("The Big City gone") { "The Big City" !in shownTexts(root) }
+        idleUntil("The Big City gone") { "The Big City" !in texts(root) }
         assertFalse(favourites.getVodStatus(Vod.Id("m2")).blockingGet())
     }
 
