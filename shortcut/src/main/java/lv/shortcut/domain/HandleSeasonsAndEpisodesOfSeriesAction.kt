@@ -1,7 +1,10 @@
 package lv.shortcut.domain
 
+import io.reactivex.Completable
+import io.reactivex.Single
 import javax.inject.Inject
 import lv.shortcut.model.SeriesDetails
+import lv.shortcut.model.SeriesEpisodeItem
 
 /**
  * Fills a series' rows: its season numbers, and all its episodes in order, with the opened
@@ -13,20 +16,20 @@ class HandleSeasonsAndEpisodesOfSeriesAction @Inject constructor(
     operator fun invoke(
         series: SeriesDetails,
         seasonsHandler: ListRowHandler<String>,
-        episodesHandler: ListRowHandler<lv.shortcut.model.SeriesEpisodeItem>,
-    ): List<String> {
+        episodesHandler: ListRowHandler<SeriesEpisodeItem>,
+    ): Single<List<String>> {
         val seasons = series.seasons.orEmpty().filter { it.episodes.isNotEmpty() }
         val seasonNumbers = seasons.map { it.number.toString() }
         val episodes = seasons.flatMap { it.episodes }
         val seasonOfEpisode = seasons.flatMap { season -> season.episodes.map { season.number.toString() } }
 
-        seasonsHandler.setItems(seasonNumbers)
-        episodesHandler.setItems(createSeriesEpisodeItemsAction(episodes))
         val opened = episodes.indexOfFirst { it.id == series.openedEpisode.id }
-        if (opened >= 0) {
-            episodesHandler.selectItem(opened)
-            seasonsHandler.selectItem(seasonNumbers.indexOf(seasonOfEpisode[opened]))
-        }
-        return seasonOfEpisode
+        return seasonsHandler.handleList(seasonNumbers)
+            .andThen(episodesHandler.handleList(createSeriesEpisodeItemsAction(episodes)))
+            .andThen(if (opened >= 0) {
+                episodesHandler.scrollToPosition(opened)
+                    .andThen(seasonsHandler.scrollToPosition(seasonNumbers.indexOf(seasonOfEpisode[opened])))
+            } else Completable.complete())
+            .toSingleDefault(seasonOfEpisode)
     }
 }

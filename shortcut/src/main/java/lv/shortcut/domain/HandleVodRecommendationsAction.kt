@@ -10,14 +10,23 @@ import lv.shortcut.model.ContentLibraryCategoryItem
 import lv.shortcut.model.VodMetadata
 import lv.shortcut.rx.SchedulerProvider
 
-/** The recommendations row: once connected, what to watch after this film or series (hidden if none). */
+/**
+ * The recommendations row: once connected, what to watch after this film or series (hidden if none);
+ * a failed load is tried again by [retryAction]. [selectHandler] opens a title picked from the row; the row's clicks
+ * reach the details view model (onItemClicked), which opens it the same way, so this row calls it nowhere yet.
+ */
 class HandleVodRecommendationsAction @Inject constructor(
     private val connectivityNotifier: ConnectivityNotifier,
     private val schedulers: SchedulerProvider,
     private val vodRepository: VodRepository,
     private val createVodListItemAction: CreateVodListItemAction,
 ) {
-    operator fun invoke(metadata: VodMetadata, handler: ListRowHandler<VodListItem>): Completable =
+    operator fun invoke(
+        metadata: VodMetadata,
+        selectHandler: (VodListItem) -> Unit,
+        handler: ListRowHandler<VodListItem>,
+        retryAction: () -> Unit,
+    ): Completable =
         connectivityNotifier.awaitConnection()
             .andThen(vodRepository.getRecommendations(metadata.vodId))
             .subscribeOn(schedulers.io)
@@ -31,6 +40,6 @@ class HandleVodRecommendationsAction @Inject constructor(
                 }
             }
             .observeOn(schedulers.main)
-            .doOnSuccess(handler::setItems)
-            .ignoreElement()
+            .flatMapCompletable(handler::handleList)
+            .retryLater(retryAction)
 }

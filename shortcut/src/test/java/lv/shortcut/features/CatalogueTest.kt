@@ -1,5 +1,6 @@
 package lv.shortcut.features
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -218,7 +219,7 @@ class CatalogueTest {
         val seasonPicks = io.reactivex.subjects.PublishSubject.create<String>()
         val rows = UCHandleRetrievingSeasonsAndEpisodesOfSeries(
             HandleSeasonsAndEpisodesOfSeriesAction(CreateSeriesEpisodeItemsAction(images))
-        )(series, seasons, episodes, seasonPicks, Observable.never()).test()
+        )(series, seasons, episodes, {}, seasonPicks, Observable.never(), {}).test()
         assertEquals(listOf("1", "2"), seasons.items)
         assertEquals(7, episodes.items.size)
         assertEquals(listOf(4), episodes.selected)
@@ -228,7 +229,7 @@ class CatalogueTest {
 
         val recommended = RecordingRow<VodListItem>()
         HandleVodRecommendationsAction(ConnectivityNotifierImpl(app), schedulers, vods(), CreateVodListItemAction(images))(
-            series, recommended
+            series, {}, recommended, {}
         ).blockingAwait()
         assertTrue(recommended.items.none { it.id == series.vodId })
 
@@ -312,14 +313,11 @@ class CatalogueTest {
     private class RecordingRow<T> : ListRowHandler<T> {
         val items = mutableListOf<T>()
         val selected = mutableListOf<Int>()
-        override fun setItems(items: List<T>) {
-            this.items.clear()
-            this.items += items
+        override fun handleList(list: List<T>) = Completable.fromAction {
+            items.clear()
+            items += list
         }
-        override fun selectItem(position: Int) {
-            selected += position
-        }
-        override fun setOnRowSelectedListener(listener: (Boolean) -> Unit) = Unit
+        override fun scrollToPosition(index: Int) = Completable.fromAction { selected += index }
     }
 
     private inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->

@@ -111,6 +111,15 @@ final class Vod {
                     if (title == null) return null;
                     Map<String, Object> details = details(title, language(env), true);
                     details.put("watchState", watchStates.apply(env.getGraphQlContext().get("request"), title.get("id").getAsString()));
+                    // A series' episodes carry the profile's watch state too.
+                    if (details.get("seasons") instanceof List<?> seasons) {
+                        for (Object season : seasons) {
+                            for (Object episode : (List<?>) ((Map<?, ?>) season).get("episodes")) {
+                                @SuppressWarnings("unchecked") Map<String, Object> fields = (Map<String, Object>) episode;
+                                fields.put("watchState", watchStates.apply(env.getGraphQlContext().get("request"), (String) fields.get("id")));
+                            }
+                        }
+                    }
                     details.put("purchased", rentals.apply(env.getGraphQlContext().get("request"), title.get("id").getAsString()));
                     return details;
                 })

@@ -17,7 +17,7 @@ class CreateListRowHandler(
     private val selectionInvoker: Ref.ObjectRef<((Int) -> Unit)?>,
     private val selectionHandler: (Int) -> Unit,
     private val requestedPosition: Ref.ObjectRef<Int?>
-) : ListRowHandler {
+) : ListRowHandler<Any?> {
     /**
      * Runs only on subscribe. An empty list removes the row instead of showing it empty.
      */

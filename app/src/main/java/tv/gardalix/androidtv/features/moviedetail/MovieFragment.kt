@@ -84,11 +84,12 @@ import tv.gardalix.androidtv.ui.LoadingProgressDialog
 import tv.gardalix.androidtv.ui.SelectableAction
 import tv.gardalix.androidtv.ui.TetPlusDialog
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 
 class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 	TrackableScreen {
 
-	private lateinit var mainAdapter: SparseArrayObjectAdapter
+	internal lateinit var mainAdapter: SparseArrayObjectAdapter
 	private lateinit var actionsAdapter: SparseArrayObjectAdapter
 	private lateinit var actions: Map<Actions, Action>
 	private lateinit var mediaRightsUIHelper: MediaRightsUIHelper
@@ -222,7 +223,7 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 			return fragment
 		}
 
-		private fun setPosterImage(
+		internal fun setPosterImage(
 			row: DetailsOverviewRow,
 			fragment: MovieFragment,
 			poster: Bitmap
@@ -649,7 +650,7 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 				override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 					// Stored so that onResume can repaint the poster and background without
 					// loading it again.
-					showPoster = { setPosterImage(detailsOverview, this@MovieFragment, resource) }.apply {
+					showPoster = PosterImageUpdate(this@MovieFragment, resource, detailsOverview).apply {
 						invoke()
 					}
 				}
@@ -718,47 +719,20 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 
 			val adapter = ArrayObjectAdapter(presenterSelector)
 
-			// Shared between the row callback and the handler passed to the view model
-			var rowSelectedListener: ((Boolean) -> Unit)? = null
-			// Remembers the last selection state, so a listener set later still gets the current
-			// state at once.
-			var isRowSelected: Boolean? = null
+			// Shared between the row callback and the handler passed to the view model: the presenter
+			// hands a selector while the row is bound, and takes it back (null) when it is unbound.
+			val selectionInvoker = Ref.ObjectRef<((Int) -> Unit)?>()
+			val requestedPosition = Ref.ObjectRef<Int?>()
 
 			val row = SelectableListRow(
 				id,
 				HeaderItem(requireContext().getStringWithAppLocale(title)),
 				adapter
 			) { selectPosition ->
-				val selected = selectPosition != null // the presenter hands a selector while the row is bound
-				isRowSelected = selected
-				rowSelectedListener?.invoke(selected)
+				selectPosition?.let(ListRowSelectionBinder(selectionInvoker, requestedPosition))
+					?: run { selectionInvoker.element = null }
 			}
 
-			object : ListRowHandler<T> {
-				override fun setItems(items: List<T>) {
-					adapter.setItems(items, null)
-					// An empty list removes the row from the page instead of showing an empty
-					// header; the row id is also its key in mainAdapter.
-					if (items.isEmpty()) {
-						mainAdapter.clear(id.i)
-					} else {
-						mainAdapter.set(id.i, row)
-					}
-				}
-
-				override fun selectItem(position: Int) {
-					// The grid is null while the row is not rendered; the selection handler is
-					// still called.
-					getGridViewByRowIndex(id.i)?.setSelectedPosition(position)
-					selectionHandler(position)
-				}
-
-				override fun setOnRowSelectedListener(listener: (Boolean) -> Unit) {
-					rowSelectedListener = listener
-					// Replays the stored state to a late listener; before the row's first callback
-					// the value is null and nothing is sent.
-					isRowSelected?.let(listener)
-				}
-			}
+			CreateListRowHandler(row, this, id, adapter, selectionInvoker, selectionHandler, requestedPosition)
 		}
 }

@@ -62,20 +62,20 @@ import tv.gardalix.androidtv.features.moviedetail.MovieFragmentState.ShownDetail
  */
 class MovieFragmentViewModel @Inject constructor(
     vodInput: VodInput,
-    private val setFavouritesState: SetFavouritesStateAction,
-    private val handleRetrievingSeasonsAndEpisodesOfSeries: UCHandleRetrievingSeasonsAndEpisodesOfSeries,
-    private val handleVodRecommendationsAction: HandleVodRecommendationsAction,
+    internal val setFavouritesState: SetFavouritesStateAction,
+    internal val handleRetrievingSeasonsAndEpisodesOfSeries: UCHandleRetrievingSeasonsAndEpisodesOfSeries,
+    internal val handleVodRecommendationsAction: HandleVodRecommendationsAction,
     internal val updateFavouritesForMovie: UpdateFavouritesStateAction,
     internal val connectivityNotifier: ConnectivityNotifier,
     private val vodRepository: VodRepository,
-    private val schedulerProvider: SchedulerProvider,
-    private val createVodDetailsItem: CreateVodDetailsItem,
+    internal val schedulerProvider: SchedulerProvider,
+    internal val createVodDetailsItem: CreateVodDetailsItem,
     private val combineVodDetailsItem: CombineVodDetailsItem,
     private val cwtCacheRepository: CwtCacheRepository,
     internal val billingRepository: BillingRepository,
     internal val mediaRightsHelper: MediaRightsHelper,
     private val billingDialogParamFactory: BillingDialogParamFactory,
-    private val userRepository: UserRepository
+    internal val userRepository: UserRepository
 ) : ViewModel(), MediaRightsHelper by mediaRightsHelper {
 
     /**
@@ -90,7 +90,7 @@ class MovieFragmentViewModel @Inject constructor(
     lateinit var listRowHandlers: Single<Triple<ListRowHandler<String>,
             ListRowHandler<SeriesEpisodeItem>,
             ListRowHandler<VodListItem>>>
-    private val seasonNrPicker: PublishSubject<String> = PublishSubject.create()
+    internal val seasonNrPicker: PublishSubject<String> = PublishSubject.create()
     internal val loadedMediaSubject: BehaviorSubject<VodMetadata> = BehaviorSubject.create()
     /**
      * Passed to the season and episode handler in observeVodActions, so it must be assigned before
@@ -101,7 +101,7 @@ class MovieFragmentViewModel @Inject constructor(
 
     private val _events = PublishSubject.create<MovieFragmentEvent>()
     private val _loadingStates = BehaviorSubject.create<LoadingAnimation>()
-    private val _shownDetailsStates = BehaviorSubject.create<ShownDetails>()
+    internal val _shownDetailsStates = BehaviorSubject.create<ShownDetails>()
     private val _favoritesStates = BehaviorSubject.create<FavoritesStatus>()
     internal val _playButtonState = BehaviorSubject.create<PlayButton>()
     private val mediaRightsLoading: Observable<LoadingAnimation> = mediaRightsHelper.isMediaRightsLoading()
@@ -148,7 +148,7 @@ class MovieFragmentViewModel @Inject constructor(
                 .addTo(disposables)
     }
 
-    private fun updateWatchStateFromCache(vodId: Vod.Id, programDuration: Int) {
+    internal fun updateWatchStateFromCache(vodId: Vod.Id, programDuration: Int) {
         val cwtPosition = cwtCacheRepository[vodId]
         if (cwtPosition == null) Timber.d("No CWT cache found for ID: $vodId")
 
@@ -169,7 +169,7 @@ class MovieFragmentViewModel @Inject constructor(
      * episode and recommendation handlers. A failed load is only logged, and the previously shown
      * VOD stays on screen.
      */
-    private fun loadVod(input: VodInput, useCwtCache: Boolean = false): Disposable {
+    internal fun loadVod(input: VodInput, useCwtCache: Boolean = false): Disposable {
         val details: Single<VodMetadata> = when (input) {
             is Movie -> vodRepository.getMovieDetails(input.id)
             is VodInput.Series -> vodRepository.getSeriesDetails(
@@ -238,7 +238,7 @@ class MovieFragmentViewModel @Inject constructor(
         seasonNrObserver.onNext(item)
     }
 
-    private fun onRecommendedClicked(item: VodListItem) {
+    internal fun onRecommendedClicked(item: VodListItem) {
         val input: VodInput = when (item) {
             is VodListItem.SeriesItem -> VodInput.Series(item.id)
             is VodListItem.MovieItem -> Movie(item.id, null)
@@ -247,7 +247,7 @@ class MovieFragmentViewModel @Inject constructor(
         loadVod(input)
     }
 
-    private fun observeVodActions() {
+    internal fun observeVodActions() {
         // Clears the previous chain first, so repeated loads never leave two handler chains
         // running at once.
         vodActionsDisposables.clear()
@@ -256,41 +256,11 @@ class MovieFragmentViewModel @Inject constructor(
                 .flatMapCompletable { (seasonsHandler, episodesHandler,
                                           recommendationRailHandler) ->
 
+                    // The episodes and recommendations rows bring their buttons once they show.
                     loadedMediaObservable
-                            .switchMapCompletable { metadata ->
-                                // The details' buttons (as VodActionsOnDetails sets them), then their
-                                // clicks, favourites and the rent price next to the rows.
-                                Completable.fromAction {
-                                    -Actions.PURCHASE
-                                    +Actions.PLAY
-                                    +Actions.RATE
-                                    val hasTrailer = when (metadata) {
-                                        is MovieDetails -> metadata.hasTrailer
-                                        is SeriesDetails -> metadata.openedEpisode.hasTrailer
-                                    }
-                                    if (hasTrailer) +Actions.PLAY_TRAILER else -Actions.PLAY_TRAILER
-                                }.andThen(Completable.mergeArray(
-                                        actionsClicksObservable
-                                                .flatMapMaybe(ActionClicksMapper(this)::invoke)
-                                                .throttleFirst(500, TimeUnit.MILLISECONDS)
-                                                .flatMapCompletable(ObserveActionClicksHandler(this, metadata)),
-                                        setFavouritesState(
-                                                metadata, FavouritesStateHandler(this),
-                                                FavouritesAddAction(this), FavouritesRemoveAction(this)
-                                        ),
-                                        userRepository.isLoggedInObs()
-                                                .switchMapCompletable(BillingPriceHandler(metadata, this)),
-                                        handleRetrievingSeasonsAndEpisodesOfSeries(
-                                                metadata,
-                                                seasonsHandler,
-                                                episodesHandler,
-                                                seasonNrPicker,
-                                                episodeItemSelection
-                                        ),
-                                        handleVodRecommendationsAction(metadata, recommendationRailHandler)
-                                ))
-                                        .onErrorResumeNext(::handleErrors)
-                            }
+                            .switchMapCompletable(ObserveVodActionsHandler(this, seasonsHandler,
+                                    episodesHandler.onShown(UnaryPlusEpisodesAction(this)),
+                                    recommendationRailHandler.onShown(UnaryPlusRecommendationsAction(this))))
                 }
                 .subscribeBy(onError = { error -> Timber.e(error) })
                 .addTo(vodActionsDisposables)
@@ -388,6 +358,13 @@ class MovieFragmentViewModel @Inject constructor(
         _events.onNext(MovieFragmentEvent.RemoveAction(this))
     }
 
+    /** The same, called from outside as `model.unaryPlus(Actions.X)`. */
+    @JvmName("addAction")
+    internal fun unaryPlus(action: Actions) = +action
+
+    @JvmName("removeAction")
+    internal fun unaryMinus(action: Actions) = -action
+
     internal fun launchRatingDialog(): Completable {
         return loadedMediaSubject.firstOrError()
                 .doOnSuccess { movie ->
@@ -402,7 +379,7 @@ class MovieFragmentViewModel @Inject constructor(
         )
     }
 
-    private fun updateLoadingState(isLoading: Boolean) {
+    internal fun updateLoadingState(isLoading: Boolean) {
         _loadingStates.onNext(if (isLoading) LoadingAnimation.Visible else LoadingAnimation.Gone)
     }
 
@@ -413,7 +390,7 @@ class MovieFragmentViewModel @Inject constructor(
         triggerErrorDialog(error)
     }
 
-    private fun triggerErrorDialog(error: Throwable) {
+    internal fun triggerErrorDialog(error: Throwable) {
         val msgId = if (error is ConnectivityIsDownException) {
             ERROR_NO_CONNECTION_MESSAGE
         } else {
@@ -423,7 +400,7 @@ class MovieFragmentViewModel @Inject constructor(
         _events.onNext(MovieFragmentEvent.OpenDialog.Error(msgId))
     }
 
-    private fun switchToEpisode(episodeId: Vod.Id) {
+    internal fun switchToEpisode(episodeId: Vod.Id) {
         updateLoadingState(true)
 
         // Pairs the fetched episode with the current VOD. If that VOD is a series, the episode is
@@ -498,7 +475,7 @@ class MovieFragmentViewModel @Inject constructor(
     /**
      * Maps the watch state to the play button label: watch, continue watching or watch again.
      */
-    private fun updateWatchStateStatus(watchState: VodWatchState) {
+    internal fun updateWatchStateStatus(watchState: VodWatchState) {
         val text = when (watchState) {
             VodWatchState.NOT_STARTED -> R.string.watch
             VodWatchState.STARTED -> R.string.continue_watching
@@ -521,6 +498,12 @@ class MovieFragmentViewModel @Inject constructor(
                 }
             )
             .addTo(disposables)
+    }
+
+    /** The same row, that also runs [action] each time it shows items. */
+    private fun <T> ListRowHandler<T>.onShown(action: () -> Unit) = object : ListRowHandler<T> by this {
+        override fun handleList(list: List<T>): Completable =
+                this@onShown.handleList(list).doOnComplete { if (list.isNotEmpty()) action() }
     }
 
     companion object {

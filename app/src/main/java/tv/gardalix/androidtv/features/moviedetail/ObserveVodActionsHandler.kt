@@ -27,7 +27,7 @@ class ObserveVodActionsHandler(
                 // VodActionsErrorHandler before propagating.
                 Completable.mergeArray(
                     model.actionsClicksObservable
-                        .flatMapMaybe(model.ActionClicksMaybeMapper())
+                        .flatMapMaybe(ActionClicksMapper(model)::invoke)
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .flatMapCompletable(ObserveActionClicksHandler(model, vod)),
                     model.setFavouritesState(

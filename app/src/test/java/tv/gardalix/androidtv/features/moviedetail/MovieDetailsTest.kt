@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import androidx.leanback.widget.DetailsOverviewRow
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ListRow
 import androidx.startup.InitializationProvider
@@ -55,7 +56,9 @@ class MovieDetailsTest {
     fun `a free film's Watch and Trailer pass the media rights to the player, a recommended title opens in place, a series plays the episode picked`() {
         TestBackend.signIn()
         val film = openMovie(VodInput.Movie(Vod.Id("m10")))
-        film.awaitShown("Detective Ozols", "Watch")
+        // The Recommendations button comes with its row; a film offers no Episodes button.
+        film.awaitShown("Detective Ozols", "Watch", "Recommended")
+        assertFalse(film.shows("Series"))
 
         film.click("Watch")
 
@@ -64,12 +67,13 @@ class MovieDetailsTest {
         Thread.sleep(600) // the buttons take one click each half second
         film.click("Trailer")
         assertEquals(PlaybackParams.VodTrailerIdParams(Vod.Id("m10")), paramsOf(film.awaitStarted(PlaybackActivity::class.java)))
-        // A recommended title opens in place.
+        // Recommendations moves to its row, where a recommended title opens in place.
         val filmDetails = film.supportFragmentManager.findFragmentByTag(MovieFragment.TAG) as MovieFragment
         val filmRows = filmDetails.adapter as SparseArrayObjectAdapter
         assertTrue(idleUntil { filmRows.lookup(MovieFragment.RECOMMENDATIONS_ROW_INDEX) != null })
         val recommended = ((filmRows.lookup(MovieFragment.RECOMMENDATIONS_ROW_INDEX) as ListRow).adapter[0] as VodListItem).title
-        filmDetails.setSelectedPosition(filmRows.indexOf(MovieFragment.RECOMMENDATIONS_ROW_INDEX))
+        film.click("Recommended")
+        assertTrue(idleUntil { filmDetails.rowsSupportFragment.selectedPosition == filmRows.indexOf(MovieFragment.RECOMMENDATIONS_ROW_INDEX) })
         val recommendations = rowGrid(filmDetails, filmRows.indexOf(MovieFragment.RECOMMENDATIONS_ROW_INDEX))
         assertTrue(idleUntil { recommendations.findViewHolderForAdapterPosition(0) != null })
         clickItem(recommendations.findViewHolderForAdapterPosition(0)!!.itemView)
@@ -81,6 +85,8 @@ class MovieDetailsTest {
         val details = series.supportFragmentManager.findFragmentByTag(MovieFragment.TAG) as MovieFragment
         val rows = details.adapter as SparseArrayObjectAdapter
         assertTrue(idleUntil { rows.lookup(MovieFragment.EPISODES_ROW_INDEX) != null })
+        val buttons = (rows.lookup(MovieFragment.DETAILS_ROW_INDEX) as DetailsOverviewRow).actionsAdapter as SparseArrayObjectAdapter
+        assertTrue(idleUntil { buttons.lookup(Actions.EPISODES.id.toInt()) != null })
         details.setSelectedPosition(MovieFragment.SEASONS_ROW_INDEX)
         val seasons = rowGrid(details, MovieFragment.SEASONS_ROW_INDEX)
         assertEquals(2, seasons.adapter!!.itemCount)
