@@ -109,7 +109,7 @@ class MediaRightsHelperImpl @Inject constructor(
         val rights = canPlayChannelQuery(channel.restriction.id)
         if (eventId == null) return rights
         return eventRepository.getEvent(eventId).flatMap { event ->
-            if (event.startTimeUnix > System.currentTimeMillis() || event.isRestartable) rights
+            if (event.endTimeUnix > System.currentTimeMillis() || event.isRestartable) rights
             else Single.error(IllegalStateException("${event.id} is not in the archive"))
         }
     }

@@ -32,7 +32,7 @@ import tv.gardalix.androidtv.ui.TetPlusDialog
 
 /**
  * The player as media rights start it for a subscriber's channel: it plays live; the controls' play/pause
- * button pauses and resumes it; the player's Live row switches to another of the user's channels
+ * button pauses and resumes it; the player's Live row switches to another of the user's channels (one without archive too)
  * and not to one of a service they lack. A film's audio, subtitle and quality pickers change what the player plays and
  * leaving it saves its position; an episode skips its intro, moves between episodes and offers the next at its end.
  */
@@ -70,10 +70,12 @@ class PlaybackTest {
         )
         pick("ltv7")
         waitFor("LTV7 to play") { playing()?.takeIf { it == "ltv7" && isPlaying() } }
+        pick("tv3")
+        waitFor("TV3 to play") { playing()?.takeIf { it == "tv3" && isPlaying() } }
 
         pick("sport1")
         waitFor("the offer of the sport service") { activity.fragments().filterIsInstance<TetPlusDialog>().firstOrNull() }
-        assertEquals("ltv7", playing())
+        assertEquals("tv3", playing())
     }
 
     @Test
