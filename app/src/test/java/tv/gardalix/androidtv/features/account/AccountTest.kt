@@ -2,6 +2,7 @@ package tv.gardalix.androidtv.features.account
 
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
+import androidx.leanback.app.GuidedStepSupportFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,9 +16,10 @@ import tv.gardalix.androidtv.features.account.AccountScreens.click
 import tv.gardalix.androidtv.features.account.AccountScreens.items
 import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
 import tv.gardalix.androidtv.features.account.model.AccountItem.Type
+import tv.gardalix.androidtv.features.awaitShown
 import tv.gardalix.androidtv.features.texts
 
-/** Account -> Log out, and Account -> About. */
+/** Account -> Log out, Account -> About, and Account -> App language (J23). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class AccountTest {
@@ -42,6 +44,19 @@ class AccountTest {
 
         val about = main.supportFragmentManager.findFragmentByTag("aboutFragment")!!
         assertTrue(texts(about.requireView()).toString(), "Version 4.0.3" in texts(about.requireView()))
+    }
+
+    @Test
+    fun `app language - Latvian relabels the sections and the account cards, then English again`() {
+        val main = AccountScreens.openMain()
+        val picker = { GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(main.supportFragmentManager) }
+        for ((language, shown) in listOf("Latvian" to arrayOf("Tiešraide", "Konts", "Lietotnes valoda", "Par lietotni"),
+                "English" to arrayOf("Live", "Account", "App language", "About"))) {
+            click(AccountScreens.openAccount(main), Type.APP_LANGUAGE)
+            waitFor("the app language picker") { picker() != null }
+            picker()!!.run { onGuidedActionClicked(actions.first { it.title == language }) }
+            main.awaitShown(*shown)
+        }
     }
 
     companion object {
