@@ -1,11 +1,6 @@
 package lv.shortcut.billing.v2.worker
 
 import android.content.Context
-import androidx.work.ExistingWorkPolicy
-import androidx.work.ListenableWorker
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
-import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.android.billingclient.api.BillingClient
 import java.util.UUID
@@ -13,44 +8,25 @@ import javax.inject.Inject
 import lv.shortcut.billing.v2.paymentUseCases.ObservePurchasesUpdatesUseCase
 import lv.shortcut.model.Sku
 import lv.shortcut.model.Vod
-import timber.log.Timber
 
 /** Waits for the store's purchase of a film's sku and hands it on to RegisterInAppPurchaseWorker. */
 class InAppBillingWorker(
     context: Context,
     params: WorkerParameters,
-    private val observePurchasesUpdatesUseCase: ObservePurchasesUpdatesUseCase,
-    private val adapter: TetPurchaseWorkDataAdapter,
-) : Worker(context, params) {
-
-    override fun doWork(): Result = try {
-        val purchase = observePurchasesUpdatesUseCase(adapter.sku(inputData), BillingClient.ProductType.INAPP).blockingGet()
-        Result.success(adapter.purchaseData(purchase, adapter.vodId(inputData)))
-    } catch (e: RuntimeException) {
-        Timber.w(e, "No purchase of %s", inputData)
-        Result.failure()
-    }
-
-    class Factory @Inject constructor(
-        private val observePurchasesUpdatesUseCase: ObservePurchasesUpdatesUseCase,
-        private val adapter: TetPurchaseWorkDataAdapter,
-    ) : ChildWorkerFactory {
-        override fun create(appContext: Context, params: WorkerParameters): ListenableWorker =
-            InAppBillingWorker(appContext, params, observePurchasesUpdatesUseCase, adapter)
-    }
+    observePurchasesUpdatesUseCase: ObservePurchasesUpdatesUseCase,
+    adapter: TetPurchaseWorkDataAdapter,
+) : BillingWorker(context, params, observePurchasesUpdatesUseCase, adapter, BillingClient.ProductType.INAPP) {
 
     companion object {
         /** Starts waiting for the film's purchase, then registering it; the id is the registration's. */
-        fun enqueue(context: Context, adapter: TetPurchaseWorkDataAdapter, sku: Sku, vodId: Vod.Id?): UUID {
-            val register = OneTimeWorkRequestBuilder<RegisterInAppPurchaseWorker>().build()
-            WorkManager.getInstance(context)
-                .beginUniqueWork(
-                    "purchase-${sku.value}", ExistingWorkPolicy.REPLACE,
-                    OneTimeWorkRequestBuilder<InAppBillingWorker>().setInputData(adapter.skuData(sku, vodId)).build(),
-                )
-                .then(register)
-                .enqueue()
-            return register.id
-        }
+        fun enqueue(context: Context, adapter: TetPurchaseWorkDataAdapter, sku: Sku, vodId: Vod.Id?): UUID =
+            enqueuePurchase<InAppBillingWorker, RegisterInAppPurchaseWorker>(
+                context, "purchase-${sku.value}", adapter.skuData(sku, vodId),
+            )
     }
+
+    class Factory @Inject constructor(
+        useCase: ObservePurchasesUpdatesUseCase,
+        adapter: TetPurchaseWorkDataAdapter,
+    ) : PurchaseWorkerFactory<ObservePurchasesUpdatesUseCase>(useCase, adapter, ::InAppBillingWorker)
 }

@@ -1,12 +1,10 @@
 package lv.shortcut.billing.v2.worker
 
 import android.content.Context
-import androidx.work.ListenableWorker
-import androidx.work.Worker
+import androidx.work.Data
 import androidx.work.WorkerParameters
 import javax.inject.Inject
 import lv.shortcut.billing.v2.paymentUseCases.RegisterSubscriptionPurchaseAction
-import timber.log.Timber
 
 /** Registers a bought subscription with the backend; tried again later when that fails. */
 class RegisterSubsPurchaseWorker(
@@ -14,25 +12,12 @@ class RegisterSubsPurchaseWorker(
     params: WorkerParameters,
     private val registerSubscriptionPurchaseAction: RegisterSubscriptionPurchaseAction,
     private val adapter: TetPurchaseWorkDataAdapter,
-) : Worker(context, params) {
+) : RegisterPurchaseWorker(context, params, "subscription") {
 
-    override fun doWork(): Result = try {
-        registerSubscriptionPurchaseAction(adapter.purchase(inputData)).blockingAwait()
-        Result.success()
-    } catch (e: RuntimeException) {
-        Timber.w(e, "Registering the subscription failed")
-        if (runAttemptCount < MAX_ATTEMPTS) Result.retry() else Result.failure()
-    }
+    override fun register(input: Data) = registerSubscriptionPurchaseAction(adapter.purchase(input))
 
     class Factory @Inject constructor(
-        private val registerSubscriptionPurchaseAction: RegisterSubscriptionPurchaseAction,
-        private val adapter: TetPurchaseWorkDataAdapter,
-    ) : ChildWorkerFactory {
-        override fun create(appContext: Context, params: WorkerParameters): ListenableWorker =
-            RegisterSubsPurchaseWorker(appContext, params, registerSubscriptionPurchaseAction, adapter)
-    }
-
-    private companion object {
-        const val MAX_ATTEMPTS = 3
-    }
+        action: RegisterSubscriptionPurchaseAction,
+        adapter: TetPurchaseWorkDataAdapter,
+    ) : PurchaseWorkerFactory<RegisterSubscriptionPurchaseAction>(action, adapter, ::RegisterSubsPurchaseWorker)
 }
