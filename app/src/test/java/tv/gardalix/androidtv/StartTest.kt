@@ -2,10 +2,8 @@ package tv.gardalix.androidtv
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import tv.gardalix.androidtv.features.firstapplanguage.TVFirstAppLanguageSelectionActivity
 import tv.gardalix.androidtv.features.main.MainActivity
-import tv.gardalix.androidtv.features.texts
+import tv.gardalix.androidtv.features.awaitShown
 
 /**
  * The start (README): the backend stand-in, then the launcher activity as the TV opens it, with the manifest's
@@ -36,14 +34,8 @@ class StartTest {
             TVFirstAppLanguageSelectionActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component?.className
         )
+        activity.awaitShown("The Summit")
         val decor = activity.window.decorView
-        val deadline = System.currentTimeMillis() + 30_000
-        while (texts(decor).none { it == "The Summit" } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(decor).toString(), "The Summit" in texts(decor))
 
         val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(screen))

@@ -29,7 +29,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,12 +53,7 @@ class SettingsTest {
         override val io = Schedulers.io()
         override val computation = Schedulers.computation()
     }
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-    }
+    private val server = BackendServer.start(0)
 
     @After
     fun tearDown() = server.stop()

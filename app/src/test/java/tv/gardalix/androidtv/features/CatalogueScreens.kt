@@ -14,15 +14,20 @@ import tv.gardalix.androidtv.features.moviedetail.MovieActivity
 
 /** The catalogue tests' helpers: waiting for the stand-in's answers, reading and clicking what a screen shows. */
 
-/** Runs the main looper until [done] holds (network answers arrive on other threads), at most 30 s. */
-fun idleUntil(done: () -> Boolean): Boolean {
+/**
+ * Runs the main looper until [done] holds (network answers arrive on other threads), at most 30 s: whether it does.
+ * Given [what], fails naming it if it never does.
+ */
+fun idleUntil(what: String? = null, done: () -> Boolean): Boolean {
     val deadline = System.currentTimeMillis() + 30_000
-    while (!done() && System.currentTimeMillis() < deadline) {
+    while (true) {
         shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        if (System.currentTimeMillis() > deadline) break
         Thread.sleep(50)
     }
-    shadowOf(Looper.getMainLooper()).idle()
-    return done()
+    if (what != null) throw AssertionError("waited in vain for $what")
+    return false
 }
 
 /** The texts shown under [view]. */

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.account.AccountScreens
-import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
+import tv.gardalix.androidtv.features.live.waitFor
 import tv.gardalix.androidtv.features.main.MainActivity
 import tv.gardalix.androidtv.features.main.model.SectionItem
 

@@ -38,7 +38,6 @@ import lv.shortcut.model.Vod
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,12 +53,7 @@ import tv.gardalix.stubs.BackendServer
 class MediaRightsTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-    }
+    private val server = BackendServer.start(0)
 
     @After
     fun tearDown() = server.stop()

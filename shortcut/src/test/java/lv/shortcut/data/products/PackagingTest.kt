@@ -15,7 +15,6 @@ import lv.shortcut.fixedAppLanguage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,12 +24,7 @@ import tv.gardalix.stubs.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class PackagingTest {
 
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-    }
+    private val server = BackendServer.start(0)
 
     @After
     fun tearDown() = server.stop()

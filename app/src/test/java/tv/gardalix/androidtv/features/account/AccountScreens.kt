@@ -10,11 +10,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import tv.gardalix.androidtv.features.account.model.AccountItem
 import tv.gardalix.androidtv.features.account.ui.AccountFragment
+import tv.gardalix.androidtv.features.live.waitFor
 import tv.gardalix.androidtv.features.main.MainActivity
 import tv.gardalix.androidtv.features.main.MainNavigator
 import tv.gardalix.androidtv.features.main.fragment.MainFragment
@@ -22,17 +22,6 @@ import tv.gardalix.androidtv.features.main.model.SectionItem
 
 /** The account-area tests' way through the app: the main screen, its Account section and its items. */
 object AccountScreens {
-
-    /** Idles the main looper until [done] holds (network answers arrive on other threads). */
-    fun waitFor(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("waited for $what", done())
-    }
 
     /** Opens the launcher (with [intent], as the app builds it) and waits for the sections. */
     fun openMain(intent: Intent? = null): MainActivity {

@@ -13,8 +13,8 @@ import org.robolectric.shadows.ShadowDialog
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.account.AccountScreens.click
 import tv.gardalix.androidtv.features.account.AccountScreens.items
-import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
 import tv.gardalix.androidtv.features.account.model.AccountItem.Type
+import tv.gardalix.androidtv.features.live.waitFor
 import tv.gardalix.androidtv.features.texts
 
 /** Account -> Log out, and Account -> About. */

@@ -12,8 +12,8 @@ import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.account.AccountScreens
 import tv.gardalix.androidtv.features.account.AccountScreens.items
-import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
 import tv.gardalix.androidtv.features.account.model.AccountItem.Type
+import tv.gardalix.androidtv.features.live.waitFor
 
 /** Account -> Log in: the TV shows a device code; the user's phone approves it and the TV is signed in. */
 @RunWith(RobolectricTestRunner::class)

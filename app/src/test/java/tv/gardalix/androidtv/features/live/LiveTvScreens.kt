@@ -1,13 +1,12 @@
 package tv.gardalix.androidtv.features.live
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.PageRow
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import tv.gardalix.androidtv.Application
+import tv.gardalix.androidtv.features.idleUntil
 import tv.gardalix.androidtv.features.main.MainActivity
 import tv.gardalix.androidtv.features.main.fragment.MainFragment
 import tv.gardalix.androidtv.features.main.model.SectionItem
@@ -16,15 +15,11 @@ import tv.gardalix.androidtv.features.main.model.SectionItem
 
 const val TV_SCREEN = "w960dp-h540dp-land-television-mdpi"
 
-/** Runs the main looper until [done] holds (network answers come on other threads), or fails after 30 s. */
+/** Runs the main looper until [done] gives a value (for a Boolean, true), as [idleUntil]; the value. */
 fun <T : Any> waitFor(what: String, done: () -> T?): T {
-    val deadline = System.currentTimeMillis() + 30_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        done()?.let { return it }
-        check(System.currentTimeMillis() < deadline) { "waited in vain for $what" }
-        Thread.sleep(50)
-    }
+    var value: T? = null
+    idleUntil(what) { done().also { value = it }.let { it != null && it != false } }
+    return value!!
 }
 
 /** The app started from the launcher with its language picked, on the main menu's [section]. */

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import tv.gardalix.androidtv.Application
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
+import tv.gardalix.androidtv.features.live.waitFor
 
 /**
  * What the app does on its own (J27): a signed-in session the backend no longer renews restarts the
@@ -72,13 +73,7 @@ class SessionHousekeepingTest {
     /** The next activity start (by any screen or the app) that [matches], passing over others. */
     private fun waitForStart(matches: (Intent) -> Boolean): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val intent = app.nextStartedActivity
-            if (intent == null) Thread.sleep(50) else if (matches(intent)) return intent
-        }
-        error("no such activity start")
+        return waitFor("the activity start") { generateSequence { app.nextStartedActivity }.firstOrNull(matches) }
     }
 
     companion object {

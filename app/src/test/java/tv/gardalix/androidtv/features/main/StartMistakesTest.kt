@@ -3,14 +3,12 @@ package tv.gardalix.androidtv.features.main
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
 import android.view.View
 import androidx.startup.InitializationProvider
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 import tv.gardalix.androidtv.R
+import tv.gardalix.androidtv.features.idleUntil
 import tv.gardalix.androidtv.ui.OutdatedVersionDialog
 
 /**
@@ -47,28 +46,19 @@ class StartMistakesTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "tv.gardalix.androidtv.androidx-startup")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val row = main.findViewById<View>(R.id.noConnectionContainer)
-        waitFor { row.isShown }
+        idleUntil("the no-connection row") { row.isShown }
 
         network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED,
         ))
         network.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        waitFor { !row.isShown }
+        idleUntil("the no-connection row gone") { !row.isShown }
     }
 
     @Test
     fun `an outdated app shows the update dialog`() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { (ShadowDialog.getLatestDialog() as? OutdatedVersionDialog)?.isShowing == true }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(done())
+        idleUntil("the update dialog") { (ShadowDialog.getLatestDialog() as? OutdatedVersionDialog)?.isShowing == true }
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package tv.gardalix.androidtv.features.onechannelguide
 
 import android.app.Activity
-import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +12,6 @@ import lv.shortcut.features.channel.model.ChannelListItem
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,7 +23,9 @@ import org.robolectric.annotation.Config
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.base.page.PageFragment
+import tv.gardalix.androidtv.features.awaitStarted
 import tv.gardalix.androidtv.features.event.EventActivity
+import tv.gardalix.androidtv.features.live.waitFor
 import tv.gardalix.androidtv.features.main.MainActivity
 import tv.gardalix.androidtv.features.main.MainNavigator
 import tv.gardalix.androidtv.features.main.fragment.MainFragment
@@ -52,36 +52,36 @@ class ChannelGuideScreenTest {
 
         epgs.selectedPosition = today - 1 // as the remote's Left does
         programmes(epgs, today - 1).first().performClick()
-        assertNotNull(started(guide, PlaybackActivity::class.java))
+        guide.awaitStarted(PlaybackActivity::class.java)
 
         epgs.selectedPosition = today + 1
         programmes(epgs, today + 1).first().performClick()
-        assertNotNull(started(guide, EventActivity::class.java))
+        guide.awaitStarted(EventActivity::class.java)
 
         val empty = open("no-such-channel")
-        val emptyLabel = empty.findViewById<RecyclerView>(R.id.epgs).let { waitFor { day(it, today) } }!!
+        val emptyLabel = empty.findViewById<RecyclerView>(R.id.epgs).let { waitFor("today's column") { day(it, today) } }
             .findViewById<TextView>(R.id.emptyLabel)
-        waitFor { emptyLabel.takeIf { it.isShown } }
+        waitFor("the empty schedule's label") { emptyLabel.isShown }
         assertEquals(empty.getString(R.string.msg_channel_empty_schedule), emptyLabel.text.toString())
     }
 
     /** Clicks the Archive page's first channel tile as the remote's OK would; the intent it starts the guide with. */
     private fun openFromArchive(): Intent {
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val main = waitFor {
+        val main = waitFor("the main menu") {
             (launcher.supportFragmentManager.findFragmentByTag(MainNavigator.MAIN_FRAGMENT_TAG) as? MainFragment)
                 ?.takeIf { it.adapter.size() > 0 }
-        }!!
+        }
         main.setSelectedPosition(
             (0 until main.adapter.size()).first { (main.adapter[it] as PageRow).headerItem.id == SectionItem.Archive.id }, false,
         )
-        val tile = waitFor {
+        val tile = waitFor("the Archive page's channel tile") {
             val page = main.mainFragment as? PageFragment ?: return@waitFor null
             (0 until page.adapter.size()).firstOrNull { (page.adapter[it] as? ListRow)?.adapter?.let { row -> row.size() > 0 && row[0] is ChannelListItem } == true }
                 ?.let { (page.getRowViewHolder(it) as? ListRowPresenter.ViewHolder)?.gridView?.findViewHolderForAdapterPosition(0)?.itemView }
-        }!!
+        }
         clickable(tile)!!.performClick()
-        return started(launcher, ChannelGuideActivity::class.java)!!
+        return launcher.awaitStarted(ChannelGuideActivity::class.java)
     }
 
     private fun clickable(view: View): View? = view.takeIf { it.hasOnClickListeners() }
@@ -96,25 +96,10 @@ class ChannelGuideScreenTest {
     private fun day(epgs: RecyclerView, position: Int): View? = epgs.findViewHolderForAdapterPosition(position)?.itemView
 
     /** The programme views a day column shows once its programmes are there. */
-    private fun programmes(epgs: RecyclerView, position: Int): List<View> = waitFor {
+    private fun programmes(epgs: RecyclerView, position: Int): List<View> = waitFor("the day's programmes") {
         val events = day(epgs, position)?.findViewById<RecyclerView>(R.id.events)
         (0 until (events?.childCount ?: 0)).map { events!!.getChildAt(it) }
             .takeIf { events?.adapter is GuideDateEventAdapter && events.isShown && it.isNotEmpty() }
-    }!!
-
-    /** The start of [screen] (others, such as the launcher's language picker, are passed). */
-    private fun started(activity: Activity, screen: Class<*>) = waitFor {
-        generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
-    }
-
-    private fun <T> waitFor(value: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
     }
 
     companion object {

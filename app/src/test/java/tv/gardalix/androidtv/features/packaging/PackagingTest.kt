@@ -13,8 +13,8 @@ import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.databinding.FragmentDialogBinding
 import tv.gardalix.androidtv.features.account.AccountScreens
-import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
 import tv.gardalix.androidtv.features.account.model.AccountItem.Type
+import tv.gardalix.androidtv.features.live.waitFor
 import tv.gardalix.androidtv.features.subscriptions.SubscriptionsFragment
 import tv.gardalix.androidtv.ui.TetPlusDialog
 
@@ -56,7 +56,7 @@ class PackagingTest {
         val row = rows.first { row -> (row.adapter as ArrayObjectAdapter).unmodifiableList<ServiceItem>().any { it.title == title } }
         val item = (row.adapter as ArrayObjectAdapter).unmodifiableList<ServiceItem>().first { it.title == title }
         packaging.onItemViewClickedListener.onItemClicked(null, item, null, row)
-        AccountScreens.waitFor("the click") { true }
+        waitFor("the click") { true }
     }
 
     companion object {

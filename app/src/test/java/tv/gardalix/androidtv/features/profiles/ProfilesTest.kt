@@ -19,8 +19,8 @@ import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.account.AccountScreens
 import tv.gardalix.androidtv.features.account.AccountScreens.items
-import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
 import tv.gardalix.androidtv.features.account.model.AccountItem.Type
+import tv.gardalix.androidtv.features.live.waitFor
 import tv.gardalix.androidtv.features.main.MainNavigator
 import tv.gardalix.androidtv.features.profiles.details.view.ProfileAvatarFragment
 import tv.gardalix.androidtv.features.profiles.details.view.ProfileDeleteFragment

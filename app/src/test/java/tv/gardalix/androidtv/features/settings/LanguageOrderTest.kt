@@ -12,8 +12,8 @@ import org.robolectric.annotation.Config
 import tv.gardalix.androidtv.Application
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.account.AccountScreens
-import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
 import tv.gardalix.androidtv.features.account.model.AccountItem.Type
+import tv.gardalix.androidtv.features.live.waitFor
 import tv.gardalix.androidtv.features.main.MainActivity
 import tv.gardalix.androidtv.features.settings.languagesettings.LanguageSettingsFragment
 import tv.gardalix.androidtv.features.settings.languagesettings.ReorderableSettingsFragment

@@ -17,8 +17,8 @@ import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.databinding.FragmentDialogBinding
 import tv.gardalix.androidtv.features.account.AccountScreens
-import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
 import tv.gardalix.androidtv.features.account.model.AccountItem.Type
+import tv.gardalix.androidtv.features.live.waitFor
 import tv.gardalix.androidtv.features.paid
 import tv.gardalix.androidtv.features.texts
 import tv.gardalix.androidtv.ui.TetPlusDialog
