@@ -14,9 +14,9 @@ import org.robolectric.shadows.ShadowDialog
 import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.account.AccountScreens.click
 import tv.gardalix.androidtv.features.account.AccountScreens.items
-import tv.gardalix.androidtv.features.account.AccountScreens.waitFor
 import tv.gardalix.androidtv.features.account.model.AccountItem.Type
 import tv.gardalix.androidtv.features.awaitShown
+import tv.gardalix.androidtv.features.live.waitFor
 import tv.gardalix.androidtv.features.texts
 
 /** Account -> Log out, Account -> About, and Account -> App language (J23). */
