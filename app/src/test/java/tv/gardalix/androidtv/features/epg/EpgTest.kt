@@ -5,6 +5,9 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import lv.shortcut.model.Channel
 import lv.shortcut.model.Event
 import org.junit.Assert.assertEquals
@@ -48,7 +51,11 @@ class EpgTest {
 
         epg.day(-1).performClick()
         val past = waitFor("yesterday's programmes on TV3") {
-            epg.cells().firstOrNull { it.channelId() == "tv3" && it.onDay(-1) }
+            val shown = epg.cells().firstOrNull { it.channelId() == "tv3" && it.onDay(-1) }
+            // Just after midnight the guide already starts on yesterday (an hour before now) and stays there, where
+            // TV3's programme of yesterday is still on: the user moves left along the row to one that has ended.
+            shown?.takeIf { it.tableEntry!!.mEvent!!.endTimeUnix <= System.currentTimeMillis() }
+                ?: null.also { shown?.focusSearch(View.FOCUS_LEFT) }
         }
         assertEquals(Event.Status.PAST to false, past.status() to past.tableEntry!!.mEvent!!.isRestartable)
         past.performClick()
@@ -74,9 +81,9 @@ class EpgTest {
 
     private fun ProgramItemView.status() = tableEntry!!.mEvent!!.eventState
 
-    /** Whether the programme is on the guide's day [offset] days from today, at about this time. */
-    private fun ProgramItemView.onDay(offset: Int) =
-        Math.abs(tableEntry!!.mEvent!!.startTimeUnix - System.currentTimeMillis() - offset * DAY) < DAY / 2
+    /** Whether the programme starts on the day [offset] days from today. */
+    private fun ProgramItemView.onDay(offset: Int) = Instant.ofEpochMilli(tableEntry!!.mEvent!!.startTimeUnix)
+        .atZone(ZoneId.systemDefault()).toLocalDate() == LocalDate.now().plusDays(offset.toLong())
 
     /** The date changer's day [offset] days from today. */
     private fun EpgFragment.day(offset: Int): View {
@@ -89,8 +96,6 @@ class EpgTest {
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     companion object {
-        private const val DAY = 24 * 3_600_000L
-
         @BeforeClass
         @JvmStatic
         fun startBackend() = TestBackend.start()
