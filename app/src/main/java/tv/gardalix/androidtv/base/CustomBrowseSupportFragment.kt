@@ -19,7 +19,7 @@ open class CustomBrowseSupportFragment: BaseBrowseSupportFragment() {
      */
     override fun setTitleView(titleView: View?) {
         super.setTitleView(titleView)
-        mFilterTitleView = getTitleView() as FilterTitleView
+        mFilterTitleView = getTitleView() as FilterTitleView?
         if (mFilterTitleView != null) {
             mFilterTitleViewAdapter =
                 titleViewAdapter as FilterTitleView.FilterTitleViewAdapter
@@ -44,7 +44,7 @@ open class CustomBrowseSupportFragment: BaseBrowseSupportFragment() {
             val colors = SearchOrbView.Colors(field!!)
             mFilterAffordanceColors = colors
             mFilterAffordanceColorSet = true
-            mFilterTitleViewAdapter?.setSearchAffordanceColors(colors)
+            mFilterTitleViewAdapter?.setFilterAffordanceColors(colors)
         }
 
     /**
