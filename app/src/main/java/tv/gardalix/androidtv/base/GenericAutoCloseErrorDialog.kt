@@ -40,7 +40,7 @@ class GenericAutoCloseErrorDialog : BaseDialogFragment() {
         // Dismiss the dialog and close the hosting activity
         dialog?.dismiss()
 
-        val activity = hostActivity ?: return
+        val activity = this.activity ?: hostActivity ?: return
         // Skips finish when the activity is already finishing.
         if (!activity.isFinishing) {
             activity.finish()
