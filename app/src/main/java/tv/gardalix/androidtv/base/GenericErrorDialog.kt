@@ -38,7 +38,11 @@ class GenericErrorDialog : BaseDialogFragment() {
             if (manager.isDestroyed) return
             // Flushes pending transactions first, so a dialog added by an earlier commit that has
             // not yet run is found by its tag.
-            manager.executePendingTransactions()
+            try {
+                manager.executePendingTransactions()
+            } catch (e: IllegalStateException) {
+                Timber.tag(TAG).d(e, "Fragment Manager is already executing transactions")
+            }
             // A null or blank tag falls back to TAG.
             val tagToUse = if (tag.isNullOrBlank()) TAG else tag
             // also just in case dialog is already added
