@@ -1,6 +1,7 @@
 package tv.gardalix.androidtv.base.page
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -214,7 +215,7 @@ class PageViewModel @Inject constructor(
         awaitConnection
             .andThen(
                 isLoggedInWithCurrentProfileId
-                    .flatMapSingle { (isLoggedIn, _) ->
+                    .switchMapMaybe { (isLoggedIn, _) ->
                         contentLibraryRepository.getContentLibraryCollection(
                             platform = ContentLibraryPlatform.TV,
                             page = page,
@@ -222,6 +223,9 @@ class PageViewModel @Inject constructor(
                             categoriesPerPage = if (isLoggedIn) CATEGORIES_PER_PAGE else CATEGORIES_PER_PAGE_LOGGED_OUT,
                             itemsPerPage = itemsPerPage
                         )
+                            .toMaybe()
+                            .doOnError { Timber.w(it, "Error loading page") }
+                            .onErrorComplete()
                     }
             )
             .doOnNext { response ->
@@ -243,11 +247,14 @@ class PageViewModel @Inject constructor(
                 // next-page marker.
                 categories to (it.nextIndex != null)
             }
-            .switchMapSingle { (categories, hasNextPage) ->
+            .switchMapMaybe { (categories, hasNextPage) ->
                 Singles.zip(
                     createCategoriesItemsAction(categories, hasNextPage),
                     getBannerItems()
                 )
+                    .toMaybe()
+                    .doOnError { Timber.w(it, "Error creating page items") }
+                    .onErrorComplete()
             }
             .map { (categories, bannerItems) ->
                 this.categories = categories
@@ -262,16 +269,22 @@ class PageViewModel @Inject constructor(
 
     private fun observePageLoadMore() {
         pageLoads
-            .flatMapSingle {
-                // get() cannot fail here because loadNextPage only emits while currentPageIndex
-                // holds a value.
-                contentLibraryRepository.getContentLibraryCollection(
-                    platform = ContentLibraryPlatform.TV,
-                    page = page,
-                    index = currentPageIndex.get(),
-                    categoriesPerPage = CATEGORIES_PER_PAGE,
-                    itemsPerPage = itemsPerPage,
-                )
+            .concatMapMaybe { index ->
+                // A request for an index that is no longer the next one to fetch is skipped.
+                if (currentPageIndex.getOrNull() != index) {
+                    Maybe.empty<ContentLibraryResponse>()
+                } else {
+                    contentLibraryRepository.getContentLibraryCollection(
+                        platform = ContentLibraryPlatform.TV,
+                        page = page,
+                        index = index,
+                        categoriesPerPage = CATEGORIES_PER_PAGE,
+                        itemsPerPage = itemsPerPage,
+                    )
+                        .toMaybe()
+                        .doOnError { Timber.w(it, "Error observing page load more") }
+                        .onErrorComplete()
+                }
             }
             .subscribeBy(
                 onError = { Timber.w(it, "Error observing page load more") },
