@@ -63,15 +63,18 @@ class AccountViewModel @Inject constructor(
                 appLanguageManager.observeAppLanguage(),
             ) { isLoggedIn, _ -> isLoggedIn }
             .switchMap { isLoggedIn ->
-                if (isLoggedIn) {
+                val items = if (isLoggedIn) {
                     getUserItems()
                 } else {
                     getGuestItems()
                 }
+                items
+                    .doOnError { Timber.w(it, "Error building items") }
+                    .onErrorResumeNext(Observable.empty<List<AccountItem>>())
             }
             .subscribeOn(schedulers.io)
             .subscribeBy(
-                onError = { Timber.w("Error observing state") },
+                onError = { Timber.w(it, "Error observing state") },
                 onNext = { _state.onNext(AccountState(it)) }
             )
             .addTo(disposables)
