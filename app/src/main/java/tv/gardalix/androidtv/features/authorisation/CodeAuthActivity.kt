@@ -27,7 +27,6 @@ class CodeAuthActivity : BaseActivity() {
                     CodeAuthFragment.newInstance(),
                     CodeAuthFragment.FRAGMENT_TAG
                 )
-                addToBackStack(CodeAuthFragment.FRAGMENT_TAG)
                 commit()
             }
         }
