@@ -245,6 +245,11 @@ public class ChannelDataManager {
                     mChannelWrapperMap.put(channel.getJavaId(), channelWrapper);
                 }
             }
+            // Drop channels the repository no longer returns. An empty result, as after a failed
+            // query, keeps the known channels.
+            if (!data.channels.isEmpty()) {
+                mChannelWrapperMap.keySet().removeAll(deletedChannelMapKeys);
+            }
             // mChannels is rebuilt from the map, so its order follows map insertion order, not the
             // order the repository returned.
             clearChannels();
