@@ -68,14 +68,14 @@ class DateChangerAdapter(
     }
 
     /**
-     * A partial bind only toggles selection. If both payloads reach one item (same value set
-     * twice), SELECT wins and it stays selected.
+     * A partial bind only toggles selection, taken from the current selectedDate so that
+     * several pending payloads on one item always settle on the latest state.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: List<Any>) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
-            holder.itemView.isSelected = payloads.contains(PAYLOAD_SELECT)
+            holder.itemView.isSelected = (position - 7) == selectedDate
         }
     }
 
