@@ -196,11 +196,12 @@ class ProgramDataManager(
         compositeDisposable += epgsRepository
             .getEvents(params)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose { hasEpgRequestBeenSent = false }
             .doOnSuccess {
                 writeToCache(it)
                 onIntervalLoaded(fromMillis, toMillis)
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Timber.w(it, "Error getting events")
