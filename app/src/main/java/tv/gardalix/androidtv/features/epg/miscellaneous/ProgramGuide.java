@@ -504,9 +504,9 @@ public class ProgramGuide implements ProgramGrid.ChildFocusListener {
             // Day difference between the start of the shown range and today, as a fraction of 24
             // hours. A day that is not exactly 24 hours long gives a non-whole value.
             float offset = (mTime.getDayStart(mProgramManager.getFromUtcMillis()) - mTime.getDayStart(please_do_not_cache)) * 1.0F / TimeUnit.DAYS.toMillis(1);
-            // Negative offsets are floored and positive ones ceiled, so any fraction rounds away
-            // from today. For example -0.96 becomes -1 and 0.04 becomes 1.
-            int days = (int) (offset < 0 ? Math.floor(offset) : Math.ceil(offset));
+            // The offset is rounded to the nearest whole day. For example -0.96 becomes -1 and
+            // 1.04 becomes 1.
+            int days = Math.round(offset);
             mDateChangerAdapter.setSelectedDate(days);
             // The date changer lists DATE_SEEK_LIMIT days before today, so day offset -7..7 maps
             // to position 0..14.
