@@ -475,7 +475,7 @@ public class ProgramManager {
 
     private TableEntry createTableEntry(Channel channel, Event program, long startUtcMillis, long endUtcMillis) {
         // Events without an image fall back to the channel poster.
-        String cardImageUri = program.getHasImage()
+        String cardImageUri = program != null && program.getHasImage()
                 ? ProgramManagerImageHelper.getEventPoster(mImageUrlRepository, program, mContext)
                 : ProgramManagerImageHelper.getChannelPoster(mImageUrlRepository, channel, mContext);
         return new TableEntry(channel, program, startUtcMillis, endUtcMillis, cardImageUri);
