@@ -92,6 +92,7 @@ class ProgramRowHolder(itemView: View, val programRowData: ProgramTableAdapter.P
     private fun onBindChannel(channel: ChannelItem?) {
         mChannel = channel
         mIsInputLogoVisible = false
+        (mChannelLogoView.tag as? CustomTarget<*>)?.let { GlideApp.with(itemView.context).clear(it) }
         if (channel == null) {
             mChannelNameView.visibility = View.GONE
             mChannelLogoView.visibility = View.GONE
