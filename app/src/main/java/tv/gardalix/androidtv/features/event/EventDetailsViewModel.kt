@@ -93,12 +93,13 @@ class EventDetailsViewModel @AssistedInject constructor(
             when (event) {
                 is EventDetailsEvent.ShowNotification -> {
                     // Each ShowNotification is followed by its own HideNotification 5 seconds
-                    // later. flatMap keeps these timers independent, so a hide scheduled by an
-                    // earlier notification still fires after a newer one is shown.
+                    // later. A hide scheduled by an earlier notification is dropped once a newer
+                    // one is shown.
                     Observable.concat(
                         Observable.just(event),
                         Observable.just(EventDetailsEvent.HideNotification)
-                            .delaySubscription(5000L, TimeUnit.MILLISECONDS),
+                            .delaySubscription(5000L, TimeUnit.MILLISECONDS)
+                            .takeUntil(_events.filter { it is EventDetailsEvent.ShowNotification }),
                     )
                 }
                 else -> {
@@ -155,7 +156,7 @@ class EventDetailsViewModel @AssistedInject constructor(
                 this.channelId = channelId
                 this.eventId = eventId
             }
-            .flatMapSingle { (channelId, eventId) ->
+            .switchMapSingle { (channelId, eventId) ->
                 Singles.zip(
                     channelRepository.getChannel(channelId),
                     epgsRepository.getEvent(eventId).flatMap { event ->
