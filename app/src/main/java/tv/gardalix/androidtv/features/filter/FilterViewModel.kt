@@ -3,6 +3,7 @@ package tv.gardalix.androidtv.features.filter
 import androidx.lifecycle.ViewModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
@@ -38,6 +39,7 @@ class FilterViewModel @Inject constructor(
 
     private lateinit var filterDefinitions: List<FilterDefinition>
     private var resultsPage: Int = 0
+    private var searchDisposable: Disposable? = null
     /**
      * Holds one list per filter and one flag per option, in the same order as filterDefinitions
      * and each filter's options. The same list objects are passed in FilterState and RefreshFilter
@@ -107,6 +109,8 @@ class FilterViewModel @Inject constructor(
 
         if (activeFilters.isEmpty()) {
             // Show default result view
+            searchDisposable?.dispose()
+            resultLoadingSubject.onNext(ResultLoadingState.Loaded)
             resultViewSubject.onNext(ResultViewState.Default)
             clearButtonSubject.onNext(ClearButtonState.Disabled)
         } else {
@@ -128,11 +132,13 @@ class FilterViewModel @Inject constructor(
         resultLoadingSubject.onNext(ResultLoadingState.Loading)
         // Always requests the first page of 20 with an empty query, so a change in selection
         // restarts paging.
-        searchRepository.filteredSearch(activeFilters, "", 0, 20)
+        searchDisposable?.dispose()
+        searchDisposable = searchRepository.filteredSearch(activeFilters, "", 0, 20)
             .retry(2)
             .subscribeBy(
                 onError = {
                     Timber.e(it, "Error on filtered search")
+                    resultLoadingSubject.onNext(ResultLoadingState.Loaded)
                     results.clear()
                     resultViewSubject.onNext(ResultViewState.NoResults)
                 },
@@ -168,6 +174,8 @@ class FilterViewModel @Inject constructor(
                 )
             )
         }
+        searchDisposable?.dispose()
+        resultLoadingSubject.onNext(ResultLoadingState.Loaded)
         clearButtonSubject.onNext(ClearButtonState.Disabled)
         resultViewSubject.onNext(ResultViewState.Default)
     }
@@ -196,8 +204,8 @@ class FilterViewModel @Inject constructor(
         val activeFilters = getSelectedFilters()
         // Asks for the page after the last one loaded. resultsPage advances only on success, so a
         // failed page is asked for again on the next call. After the first search (page 0), this
-        // requests page 1.
-        searchRepository.filteredSearch(activeFilters, "", resultsPage + 1, 20)
+        // requests page 1. A change of selection cancels it with the search.
+        searchDisposable = searchRepository.filteredSearch(activeFilters, "", resultsPage + 1, 20)
             .subscribeBy(
                 onError = { Timber.e(it, "Error on filtered search") },
                 onSuccess = {
