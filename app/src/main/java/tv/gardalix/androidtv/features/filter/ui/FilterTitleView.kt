@@ -101,7 +101,7 @@ class FilterTitleView : ConstraintLayout, TitleViewAdapter.Provider {
         if (result == null || !result.isFocusable) {
             result = super.focusSearch(focused, direction)
         }
-        return result!!
+        return result ?: focused
     }
 
     /**
