@@ -85,7 +85,12 @@ abstract class LiveChannelListViewModel<State>(
             .throttleFirst(5, TimeUnit.SECONDS, schedulers.io)
             .doOnSubscribe { Timber.d("Observing state - live events") }
             .doOnNext { Timber.d("Load trigger received") }
-            .flatMapSingle { Singles.zip(getChannels(), getActiveServices()) }
+            .flatMapMaybe {
+                Singles.zip(getChannels(), getActiveServices())
+                    .toMaybe()
+                    .doOnError { Timber.e(it, "Error loading channels or services") }
+                    .onErrorComplete()
+            }
             .switchMap {
                 val (channels, activeServices) = it
                 observeLiveChannelEventsQuery(channels)
