@@ -44,7 +44,7 @@ class MainNavigator @Inject constructor(
             if (profileFragment != null) {
                 val innerTransaction = fragmentManager.beginTransaction()
                 innerTransaction.hide(newFragment)
-                innerTransaction.commit()
+                innerTransaction.commitAllowingStateLoss()
             }
         }
     }
