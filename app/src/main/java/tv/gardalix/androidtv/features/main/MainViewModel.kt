@@ -64,6 +64,7 @@ class MainViewModel @Inject constructor(
         super.onCleared()
         disposables.clear()
         tokenDisposable.clear()
+        updateDisposable.clear()
     }
 
     /**
