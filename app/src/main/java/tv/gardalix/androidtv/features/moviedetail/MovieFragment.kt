@@ -147,7 +147,7 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 				SeriesEpisodeItem::class.java
 			) {
 				// Choosing an episode also moves row focus to the episodes row, without animation.
-				rowsSupportFragment.setSelectedPosition(EPISODES_ROW_INDEX, false)
+				rowsSupportFragment.setSelectedPosition(mainAdapter.indexOf(EPISODES_ROW_INDEX), false)
 			},
 			createListRow(
 				R.string.recommendations,
@@ -182,7 +182,7 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 									// Recommendations also jumps the page to that row, besides
 									// being reported.
 									rowsSupportFragment.setSelectedPosition(
-										RECOMMENDATIONS_ROW_INDEX,
+										mainAdapter.indexOf(RECOMMENDATIONS_ROW_INDEX),
 										false
 									)
 								}
