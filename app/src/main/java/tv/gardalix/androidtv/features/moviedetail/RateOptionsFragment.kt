@@ -96,7 +96,7 @@ class RateOptionsFragment : BaseGuidedStepSupportFragment(), TrackableScreen {
         // voteStatus later updates.
         if (vod != null) {
             observeMovieVoteChanges(vod!!, voteClicks.share(), voteStatus, showAuthRequired(), { success ->
-                if (!success && activity != null && !requireActivity().isFinishing) {
+                if (success && activity != null && !requireActivity().isFinishing) {
                     requireActivity()
                         .supportFragmentManager
                         .setFragmentResult(REQUEST_KEY, Result.SUCCESS.toBundle())
