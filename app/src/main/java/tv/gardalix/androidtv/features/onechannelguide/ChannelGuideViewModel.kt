@@ -95,9 +95,12 @@ class ChannelGuideViewModel @Inject constructor(
 
     private var selectedEvent: GuideDateEvent? = null
 
+    private var selectedDate: GuideDate? = null
+
     fun onDateSelected(item: GuideDate) {
         // The selected day is requested first, then its neighbours, so swiping one day either way
         // finds data already requested.
+        selectedDate = item
         loadingBinds.onNext(item.dayStart)
         val yesterday = time.minusDays(item.dayStart, 1)
         val tomorrow = time.plusDays(item.dayStart, 1)
@@ -150,8 +153,9 @@ class ChannelGuideViewModel @Inject constructor(
 
     override fun onStart(owner: LifecycleOwner) {
         // Restarts the state chain: fetched days and the distinct memory are discarded, so every
-        // day shows Loading until dates are selected again.
+        // day shows Loading until it is requested again; the last selected day is requested again.
         refresh.onNext(Unit)
+        selectedDate?.let { onDateSelected(it) }
     }
 
     private fun getEventsForDay(dayStart: Long): Observable<DateData> {
