@@ -35,8 +35,9 @@ class GuideDateEventAdapter(val dayStart: Long) :
         }
 
         holder.itemView.setOnClickListener {
-            if (position != RecyclerView.NO_POSITION) {
-                onItemClicked?.invoke(date)
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemClicked?.invoke(getItem(currentPosition))
             }
         }
 
