@@ -35,6 +35,7 @@ class BingeFragment : BaseFragment() {
   }
 
   private var binding: FragmentNextEpisodeBinding? = null
+  private var progressAnimator: ValueAnimator? = null
   private lateinit var nextEpisodeTitle: String
   private var promptDuration: Long = 0
 
@@ -75,6 +76,13 @@ class BingeFragment : BaseFragment() {
     animateProgressBar(binding)
   }
 
+  override fun onDestroyView() {
+    progressAnimator?.cancel()
+    progressAnimator = null
+    binding = null
+    super.onDestroyView()
+  }
+
   private fun populateTextFields(binding: FragmentNextEpisodeBinding) {
     binding.title.text = nextEpisodeTitle
     binding.label.text =
@@ -94,6 +102,7 @@ class BingeFragment : BaseFragment() {
       binding.progressBar.progress =
         (promptDuration * it.animatedFraction).roundToInt()
     }
+    progressAnimator = animation
     animation.start()
   }
 
