@@ -316,11 +316,11 @@ class ContentRowViewModel @Inject constructor(
     }
 
     private fun handleLiveChannelEventsRow(channel: Channel) {
-        // The live row is loaded once and then kept up to date by its own subscription. Later
-        // channel changes only scroll it.
+        // The live row is loaded once and then kept up to date by its own subscription, which is
+        // started again after the player's release. Later channel changes only scroll it.
         val liveRow = _liveRow.value
 
-        if (liveRow == null || liveRow is ContentRow.Empty) {
+        if (liveRow == null || liveRow is ContentRow.Empty || mediaDisposable.isDisposed) {
             getLiveChannelEvents(channel)
         } else if (channel.id != currentChannelId) {
             scrollLiveChannelEventsRow(channel)
@@ -332,8 +332,10 @@ class ContentRowViewModel @Inject constructor(
 
         // switchMap restarts a 30 s timer (EVENT_UPDATE_INTERVAL_SECONDS) on every new list. The
         // timer fires first at 0 s, then re-emits the same list so the items are rebuilt
-        // periodically without new data. These emissions arrive on schedulers.io.
-        getSortedChannelsQuery()
+        // periodically without new data. The timer runs on schedulers.io and its emissions are
+        // delivered on schedulers.main.
+        mediaDisposable.dispose()
+        mediaDisposable = getSortedChannelsQuery()
             .flatMapObservable { channels ->
                 observeLiveChannelEventsQuery(channels)
             }
@@ -345,6 +347,7 @@ class ContentRowViewModel @Inject constructor(
                     schedulers.io
                 ).map { channelEvents }
             }
+            .observeOn(schedulers.main)
             .subscribeBy(
                 onError = {
                     Timber.w(it, "Error observing live events")
@@ -352,7 +355,6 @@ class ContentRowViewModel @Inject constructor(
                 },
                 onNext = { onLiveChannelEventsUpdated(it, currentChannel) },
             )
-            .addTo(disposables)
     }
 
     private fun onLiveChannelEventsUpdated(
@@ -460,9 +462,15 @@ class ContentRowViewModel @Inject constructor(
                 // This stays null for a null event even though the load used time.now().
                 currentEventDayStart = currentEvent?.startTimeUnix?.let(time::getDayStart)
             }
-            .subscribeBy { epgEvents ->
-                updateEpgRow(epgEvents, currentEvent)
-            }
+            .subscribeBy(
+                onError = {
+                    Timber.w(it, "Error getting EPG row data for channel ID $channelId")
+                    clearEpgRow()
+                },
+                onSuccess = { epgEvents ->
+                    updateEpgRow(epgEvents, currentEvent)
+                }
+            )
             .addTo(disposables)
     }
 
@@ -526,6 +534,7 @@ class ContentRowViewModel @Inject constructor(
     private fun clearTVRows() {
         currentChannelId = null
         currentEventDayStart = null
+        mediaDisposable.dispose()
         clearLiveRow()
         clearEpgRow()
     }
