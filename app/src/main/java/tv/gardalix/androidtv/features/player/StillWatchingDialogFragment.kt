@@ -73,6 +73,14 @@ class StillWatchingDialogFragment : DialogFragment() {
         disposables.clear()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The show listener does not fire again after a pause, so the countdown is restarted here.
+        if (dialog?.isShowing == true) {
+            startDismissTimer()
+        }
+    }
+
     override fun onCancel(dialog: DialogInterface) {
         Timber.d("Dialog cancelled")
         // Back press or outside touch counts as a choice to keep watching.
@@ -80,6 +88,7 @@ class StillWatchingDialogFragment : DialogFragment() {
     }
 
     private fun startDismissTimer() {
+        if (disposables.size() > 0) return
         // The first tick comes at once, then one per second until durationMillis has passed. For
         // 30000 ms the message shows 30, 29, 28 and so on; on completion playback is stopped and
         // the dialog closed.
