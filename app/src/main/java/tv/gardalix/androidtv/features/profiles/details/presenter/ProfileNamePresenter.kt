@@ -61,13 +61,17 @@ class ProfileNamePresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
+                onError = {
+                    Timber.tag(TAG).w(it, it.message ?: "")
+                    view?.showGenericErrorMessage()
+                },
                 onSuccess = { config ->
                     if (actionId == CONFIRM) {
                         val minNameLength: Int = config.minProfileNameLength
                         val maxNameLength: Int = config.maxProfileNameLength
                         // Inclusive range on the untrimmed input. With limits 2..12, "Bo" passes,
                         // "B" fails, and " B" passes because the space counts.
-                        val validName = newName.length in minNameLength..maxNameLength
+                        val validName = newName.isNotBlank() && newName.length in minNameLength..maxNameLength
 
                         if (validName) {
                             // Only the stored title is trimmed.
