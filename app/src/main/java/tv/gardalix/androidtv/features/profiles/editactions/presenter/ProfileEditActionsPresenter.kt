@@ -110,6 +110,7 @@ class ProfileEditActionsPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
+                onError = { Timber.w(it, "Error getting app configuration") },
                 onSuccess = { configuration ->
                     navigator.openProfileNameView(
                         profile,
