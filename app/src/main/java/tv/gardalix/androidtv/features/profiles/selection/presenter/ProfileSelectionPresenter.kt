@@ -3,6 +3,7 @@ package tv.gardalix.androidtv.features.profiles.selection.presenter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -78,7 +79,13 @@ class ProfileSelectionPresenter @Inject constructor(
                 areProfilesLoaded = true
                 view?.hideLoadingDialog()
             }
-            .subscribe()
+            .ignoreElement()
+            .subscribeBy(
+                onError = {
+                    Timber.tag(TAG).w(it, "Error getting app configuration")
+                    view?.hideLoadingDialog()
+                }
+            )
             .addTo(disposables)
     }
 
@@ -103,6 +110,7 @@ class ProfileSelectionPresenter @Inject constructor(
             .subscribeBy(
                 onError = {
                     Timber.tag(TAG).w(it, "Error getting profiles")
+                    view?.hideLoadingDialog()
                     view?.showGenericErrorMessage()
                 }
             ).addTo(disposables)
@@ -174,6 +182,10 @@ class ProfileSelectionPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
+                onError = {
+                    Timber.tag(TAG).w(it, "Error getting app configuration")
+                    view?.showGenericErrorMessage()
+                },
                 onSuccess = { configuration ->
                     navigator.openProfileNameView(
                         profile = Profile(),
@@ -185,6 +197,7 @@ class ProfileSelectionPresenter @Inject constructor(
             ).addTo(disposables)
     }
 
+    @Volatile
     private var activeProfileId: String? = null
 
     override fun setProfilesLoaded(isLoaded: Boolean) {
@@ -204,12 +217,15 @@ class ProfileSelectionPresenter @Inject constructor(
 
     private val areItemsLoaded = PublishSubject.create<Boolean>()
 
+    private var itemLoadingDisposable: Disposable? = null
+
     /**
      * Selection is restored only when activeProfileId matches a profile in the current list.
      * Otherwise activeProfile becomes null and the selection is left unchanged.
      */
     private fun observeItemLoading() {
-        areItemsLoaded
+        itemLoadingDisposable?.let { disposables.remove(it) }
+        itemLoadingDisposable = areItemsLoaded
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = { Timber.w(it, "Error updating profiles") },
