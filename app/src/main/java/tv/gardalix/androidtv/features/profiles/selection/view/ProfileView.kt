@@ -73,6 +73,17 @@ class ProfileView @JvmOverloads constructor(
      * D-pad down moves internal focus to the edit button only when it is shown and not already
      * focused. D-pad up is always consumed, so focus can never leave upward from this view.
      */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Consume the same keys on key-down so focus search does not move focus before onKeyUp.
+        return if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && !isEditButtonFocused && isEditButtonShown) {
+            true
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+            true
+        } else {
+            super.onKeyDown(keyCode, event)
+        }
+    }
+
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && !isEditButtonFocused && isEditButtonShown) {
             onEditButtonFocused()
