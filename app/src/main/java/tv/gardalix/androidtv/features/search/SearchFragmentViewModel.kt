@@ -54,9 +54,10 @@ class SearchFragmentViewModel @Inject constructor(
     private val contentActionSubject = PublishSubject.create<ViewAction>()
     private var searchQuery: String? = null
     /**
-     * Holds the categories in the order they are returned, and is indexed by row position when a
-     * loader item is clicked.
+     * Holds the non-empty categories in the order they are returned, and is indexed by row
+     * position when a loader item is clicked.
      */
+    @Volatile
     private var searchResults = mutableListOf<SearchCategory>()
     /**
      * Evaluated once, when the view model is constructed.
@@ -133,11 +134,11 @@ class SearchFragmentViewModel @Inject constructor(
         // request is ever subscribed.
         searchDisposable = searchRepository.search(query, itemsPerPage)
                 .map {
-                    // Replaced only when a response arrives, and it keeps categories that are
-                    // later filtered out as empty.
-                    searchResults.clear()
-                    searchResults.addAll(it)
-                    it.map { category -> createCategoryItemAction(category) }
+                    // Replaced only when a response arrives, and it keeps only categories that
+                    // get a row.
+                    val categoryItems = it.map { category -> createCategoryItemAction(category) }
+                    searchResults = it.filterIndexed { index, _ -> categoryItems[index].items.isNotEmpty() }.toMutableList()
+                    categoryItems
                 }
                 .delaySubscription(SEARCH_DELAY_MILLIS, TimeUnit.MILLISECONDS)
                 .subscribeBy(
