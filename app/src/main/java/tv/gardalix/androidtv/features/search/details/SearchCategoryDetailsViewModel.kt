@@ -44,7 +44,7 @@ class SearchCategoryDetailsViewModel @Inject constructor(
                 val otherPages = pageLoads
                     .scan(category.page) { page, _ -> page + 1 }
                     .skip(1)
-                    .flatMapSingle { searchRepository.scopedSearch(searchTerm, searchScope, it, itemsPerPage) }
+                    .concatMapSingle { searchRepository.scopedSearch(searchTerm, searchScope, it, itemsPerPage) }
                 // The inner scan is seeded with the first page's number and skip(1) drops that
                 // seed, so each load-more asks for the next page: after page 0, two requests fetch
                 // pages 1 and 2. The outer scan keeps the newest page's fields but joins all
@@ -128,5 +128,10 @@ class SearchCategoryDetailsViewModel @Inject constructor(
 
     fun onLoadMore() {
         pageLoads.onNext(Unit)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
