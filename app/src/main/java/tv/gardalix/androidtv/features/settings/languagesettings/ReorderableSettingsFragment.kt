@@ -383,8 +383,8 @@ class ReorderableSettingsFragment : BaseGuidedStepSupportFragment(), KeyIntercep
         if (loadingProgressDialog.isShowing) {
             loadingProgressDialog.dismiss()
         }
-        // No error dialog is shown while the activity is finishing.
-        if (!requireActivity().isFinishing) {
+        // No error dialog is shown while the activity is finishing or once state has been saved.
+        if (!requireActivity().isFinishing && !parentFragmentManager.isStateSaved) {
             genericErrorDialog.show(parentFragmentManager, "GenericErrorDialog")
         }
     }
