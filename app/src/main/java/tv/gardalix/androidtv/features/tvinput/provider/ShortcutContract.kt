@@ -18,7 +18,7 @@ object ShortcutContract {
     object Movies {
 
         const val CONTENT_TYPE =
-            "vnd.android.cursor.dirvnd.tv.gardalix.androidtv.content_movie"
+            "vnd.android.cursor.dir/vnd.tv.gardalix.androidtv.content_movie"
 
         const val CONTENT_ITEM_TYPE =
             "vnd.android.cursor.item/vnd.tv.gardalix.androidtv.content_movie"
