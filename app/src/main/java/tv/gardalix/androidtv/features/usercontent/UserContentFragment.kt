@@ -48,8 +48,9 @@ class UserContentFragment : BaseFragment(), KeyInterceptor {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // This runs on every creation, including after a restore. Because openFragment uses
-        // replace, any restored child is swapped out instead of a second one being stacked.
+        // This runs only on first creation. After a restore the child fragment manager brings
+        // back the existing child with its own saved state.
+        if (savedInstanceState != null) return
         when(arguments?.getSerializable(ARGS_USER_CONTENT)) {
             UserContent.FAVOURITES -> {
                 openFragment(FavouritesRowsFragment.newInstance(), FavouritesRowsFragment::class.java.name)
