@@ -63,6 +63,8 @@ public class ActionPresenter extends Presenter {
         // Only SelectableAction carries a selection state to mirror on the button.
         if (action instanceof SelectableAction) {
             vh.mButton.setSelected(((SelectableAction)action).isSelected());
+        } else {
+            vh.mButton.setSelected(false);
         }
     }
 
