@@ -175,6 +175,7 @@ class ChannelEventItemPresenter(
         private fun bindChannelLogo(imageUrl: ImageUrl?) {
             // The logo needs both the flag and a URL; otherwise it is hidden.
             if (showChannelLogo && imageUrl != null) {
+                cardView.logoView.visibility = View.VISIBLE
                 ImageLoader.load(cardView.logoView, imageUrl) {
                     placeholder(R.drawable.placeholder_channel_square_transparent)
                 }
