@@ -104,6 +104,7 @@ class MovieDescriptionPresenter : AbstractDetailsDescriptionPresenter() {
     private fun MovieDescriptionInfoBinding.bindLanguages(movie: VodUIDetails) {
         languages.text = movie.languages.join()
         languages.isVisible = movie.languages.isNotEmpty()
+        languagesLabel.isVisible = movie.languages.isNotEmpty()
     }
 
     private fun MovieDescriptionInfoBinding.bindSubtitles(movie: VodUIDetails) {
