@@ -14,6 +14,9 @@ import androidx.leanback.widget.Presenter;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import lv.shortcut.model.YouTubeMovie;
 import lv.shortcut.ui.glide.GlideApp;
 
@@ -25,6 +28,8 @@ import tv.gardalix.androidtv.ui.cardview.YouTubeCardView;
  * on a YouTubeCardView.
  */
 public class YouTubeMovieCardPresenter extends CustomItemPresenter {
+
+    private final Map<YouTubeCardView, CustomTarget<Bitmap>> mTargets = new WeakHashMap<>();
 
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
@@ -55,7 +60,7 @@ public class YouTubeMovieCardPresenter extends CustomItemPresenter {
 
         // The placeholder and the error drawable are the same, so a failed load looks like one
         // still in progress.
-        GlideApp.with(context)
+        mTargets.put(cardView, GlideApp.with(context)
                 .asBitmap()
                 .load(movie.getImageUrl())
                 .placeholder(R.drawable.placeholder_movie_horizontal)
@@ -69,13 +74,17 @@ public class YouTubeMovieCardPresenter extends CustomItemPresenter {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
-                });
+                }));
     }
 
     @Override
     public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         super.onUnbindViewHolder(viewHolder);
         YouTubeCardView cardView = (YouTubeCardView) viewHolder.view;
+        CustomTarget<Bitmap> target = mTargets.remove(cardView);
+        if (target != null) {
+            GlideApp.with(cardView.getContext()).clear(target);
+        }
         // Clearing the text and image stops a recycled card from showing the previous movie.
         cardView.setTitleText(null);
         cardView.setContentText(null);
