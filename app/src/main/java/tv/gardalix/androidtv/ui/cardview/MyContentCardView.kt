@@ -14,6 +14,7 @@ import tv.gardalix.androidtv.databinding.MyContentCardViewBinding
 class MyContentCardView(context: Context) : BaseCardView(context) {
     private var binding: MyContentCardViewBinding =
         MyContentCardViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val defaultLogoShape = binding.logo.shapeAppearanceModel
     init {
         isFocusable = true
         isFocusableInTouchMode = true
@@ -38,6 +39,7 @@ class MyContentCardView(context: Context) : BaseCardView(context) {
      */
     fun unBind() {
         binding.title.text = null
+        Glide.with(context).clear(binding.logo)
         binding.logo.setImageDrawable(null)
     }
     private fun bindProfile(profile: MyContent.Profiles) {
@@ -54,6 +56,7 @@ class MyContentCardView(context: Context) : BaseCardView(context) {
         binding.title.text = binding.root.context.getStringWithAppLocale(item.titleResId)
     }
     private fun setImage(item: MyContent) {
+        binding.logo.shapeAppearanceModel = defaultLogoShape
         binding.logo.setImageDrawable(ContextCompat.getDrawable(context, item.iconResId))
     }
 }
