@@ -56,7 +56,7 @@ abstract class LanguageTrackPlugin<S : Any>(
 
     /** The current tracks' group of this type in the language. */
     protected fun group(code: String): Tracks.Group? = player.currentTracks.groups
-        .firstOrNull { it.type == trackType && it.getTrackFormat(0).language == code }
+        .firstOrNull { it.type == trackType && (it.getTrackFormat(0).language ?: C.LANGUAGE_UNDETERMINED) == code }
 
     private fun update(tracks: Tracks) {
         val groups = tracks.groups.filter { it.type == trackType }
