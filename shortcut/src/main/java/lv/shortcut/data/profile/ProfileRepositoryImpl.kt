@@ -101,10 +101,16 @@ class ProfileRepositoryImpl @Inject constructor(
     override fun getAvatars(): Single<List<Avatar>> = remote.getAvatars()
 
     override fun getCurrentProfileAudioLanguages(): Single<List<LocalLanguage>> =
-        getActiveProfileObservable().firstOrError().flatMap { getAudioLanguagesQuery(it.audioLanguages) }
+        currentProfile().flatMap { getAudioLanguagesQuery(it.audioLanguages) }
 
     override fun getCurrentProfileSubtitleLanguages(): Single<List<LocalLanguage>> =
-        getActiveProfileObservable().firstOrError().flatMap { getSubtitleLanguagesQuery(it.subtitleLanguages) }
+        currentProfile().flatMap { getSubtitleLanguagesQuery(it.subtitleLanguages) }
+
+    /** The current profile from the device's list, fetched when the device has none; errors when it is absent. */
+    private fun currentProfile(): Single<Profile> = getProfiles().map { profiles ->
+        val profileId = getCurrentProfileId()
+        profiles.firstOrNull { it.id == profileId } ?: throw ShortcutException("No current profile")
+    }
 
     /** The changed profile, once the device's list has been fetched again. */
     private fun afterChange(profile: Profile): Single<Profile> = getProfiles(invalidateCache = true).map { profile }
