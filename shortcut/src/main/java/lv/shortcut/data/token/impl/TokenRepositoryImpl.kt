@@ -45,6 +45,7 @@ class TokenRepositoryImpl @Inject constructor(
     )
     private val tokenExpired = PublishSubject.create<Unit>()
     private var pending: Single<Token>? = null
+    private var generation = 0
 
     override fun getToken(): Single<String> = Single.defer {
         val current = token.value?.getOrNull()
@@ -56,23 +57,34 @@ class TokenRepositoryImpl @Inject constructor(
     }.map { it.accessToken }
 
     @Synchronized
-    private fun fetch(current: Token?): Single<Token> = pending ?: connectivityNotifier.awaitConnection()
-        .andThen(if (current == null) newSession() else renew(current))
-        .map(::save)
-        .doFinally { synchronized(this) { pending = null } }
-        .subscribeOn(schedulers.io)
-        .cache()
-        .also { pending = it }
+    private fun fetch(current: Token?): Single<Token> = pending ?: generation.let { started ->
+        connectivityNotifier.awaitConnection()
+            .andThen(if (current == null) newSession() else renew(current, started))
+            .map { response ->
+                synchronized(this) {
+                    if (generation == started) save(response)
+                    else token.value?.getOrNull() ?: tokenFactory.create(response.accessToken, response.refreshToken)
+                }
+            }
+            .doFinally { synchronized(this) { if (generation == started) pending = null } }
+            .subscribeOn(schedulers.io)
+            .cache()
+            .also { pending = it }
+    }
 
     private fun newSession(): Single<TokenResponse> = remoteDataSource.createSession(userAgentProvider.userAgent)
 
-    private fun renew(current: Token): Single<TokenResponse> = remoteDataSource.refresh(current.refreshToken)
+    private fun renew(current: Token, started: Int): Single<TokenResponse> = remoteDataSource.refresh(current.refreshToken)
         .onErrorResumeNext { error: Throwable ->
             if (error !is SessionExpiredException) return@onErrorResumeNext Single.error(error)
             Timber.tag(TAG).w(error, "Session expired")
-            localDataSource.clear()
-            token.onNext(Optional.empty())
-            if (!current.isAnonymous) tokenExpired.onNext(Unit)
+            synchronized(this) {
+                if (generation == started) {
+                    localDataSource.clear()
+                    token.onNext(Optional.empty())
+                    if (!current.isAnonymous) tokenExpired.onNext(Unit)
+                }
+            }
             newSession()
         }
 
@@ -84,11 +96,21 @@ class TokenRepositoryImpl @Inject constructor(
     }
 
     override fun saveToken(accessToken: String, refreshToken: String): Completable =
-        Completable.fromAction { save(TokenResponse(accessToken, refreshToken)) }
+        Completable.fromAction {
+            synchronized(this) {
+                generation++
+                pending = null
+                save(TokenResponse(accessToken, refreshToken))
+            }
+        }
 
     override fun clear(): Completable = Completable.fromAction {
-        localDataSource.clear()
-        token.onNext(Optional.empty())
+        synchronized(this) {
+            generation++
+            pending = null
+            localDataSource.clear()
+            token.onNext(Optional.empty())
+        }
     }
 
     override fun observeTokenExpired(): Observable<Unit> = tokenExpired
