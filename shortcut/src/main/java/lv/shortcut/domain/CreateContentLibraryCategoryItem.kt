@@ -17,9 +17,9 @@ class CreateContentLibraryCategoryItem @Inject constructor() {
         "series" -> ContentLibraryCategoryItem.Series(Vod.Id(item.id), item.title.orEmpty())
         "epg" -> item.event?.let { ContentLibraryCategoryItem.Epg(toEvent(it)) }
         "channel" -> item.channel?.let { ContentLibraryCategoryItem.Channel(toChannel(it), item.event?.let(::toEvent)) }
-        "my_content" -> ContentLibraryCategoryItem.MyContent(
-            ContentLibraryCategoryItem.MyContent.Kind.valueOf(item.id.uppercase())
-        )
+        "my_content" -> ContentLibraryCategoryItem.MyContent.Kind.values()
+            .firstOrNull { it.name == item.id.uppercase() }
+            ?.let { ContentLibraryCategoryItem.MyContent(it) }
         else -> null
     }.also { if (it == null) Timber.w("Skipping a content item of type ${item.type}") }
 
