@@ -121,12 +121,18 @@ class MediaRightsHelperImpl @Inject constructor(
             .observeOn(schedulers.main)
             .doOnSubscribe { loading.onNext(true) }
             .doFinally { loading.onNext(false) }
-            .subscribeBy(onSuccess = events::onNext, onError = ::onError)
+            .subscribeBy(
+                onSuccess = { event ->
+                    if (event is Event.StartPlayback && pending === params) pending = null
+                    events.onNext(event)
+                },
+                onError = ::onError,
+            )
             .addTo(disposables)
     }
 
     private fun onRights(params: PlaybackParams, rights: MediaRights): Maybe<Event> = when (rights) {
-        MediaRights.CanPlay -> Maybe.just(Event.StartPlayback(params).also { pending = null })
+        MediaRights.CanPlay -> Maybe.just(Event.StartPlayback(params))
         MediaRights.LoginRequired -> Maybe.just(Event.ShowAuthDialog(R.string.media_rights_login_required))
         is MediaRights.PurchaseRequired -> Maybe.just(Event.PurchaseTvod)
         is MediaRights.ServiceRequired -> serviceRequired(rights.serviceId)
