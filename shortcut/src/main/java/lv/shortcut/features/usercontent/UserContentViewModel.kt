@@ -116,6 +116,8 @@ abstract class UserContentViewModel(
                 onComplete = {
                     val list = lists.getValue(type)
                     list.items = list.items.filterNot { it == item }
+                    // The server's later items moved back by one, so the last page loaded is asked for again.
+                    if (list.hasMore && list.nextPage > 0) list.nextPage--
                     publish(list)
                 },
             )
@@ -145,10 +147,10 @@ abstract class UserContentViewModel(
             .subscribeBy(
                 onError = { error ->
                     Timber.w(error, "Loading page ${list.nextPage} of $type failed")
-                    if (list.nextPage == 0) list.state.onNext(UserContentState.NoData)
+                    if (list.nextPage == 0 && list.items.isEmpty()) list.state.onNext(UserContentState.NoData)
                 },
                 onSuccess = { (items, hasMore) ->
-                    list.items = list.items + items
+                    list.items = list.items + items.filterNot { it in list.items }
                     list.hasMore = hasMore
                     list.nextPage++
                     publish(list)
