@@ -67,9 +67,9 @@ class ContentRowViewModel @Inject constructor(
     private val _events: PublishSubject<ContentRowEvent> = PublishSubject.create()
 
     /**
-     * Each ShowNotification is followed by its own HideNotification 5000 ms later. flatMap runs
-     * these timers independently, so a second ShowNotification within 5 s is still hidden by the
-     * first one's timer. This is a cold chain: each subscriber gets its own timers.
+     * Each ShowNotification is followed by its own HideNotification 5000 ms later. A hide
+     * scheduled by an earlier notification is dropped once a newer one is shown. This is a cold
+     * chain: each subscriber gets its own timers.
      */
     val events: Observable<ContentRowEvent> = _events.flatMap {
         if (it is ContentRowEvent.ShowNotification) {
@@ -77,6 +77,7 @@ class ContentRowViewModel @Inject constructor(
                 Observable.just<ContentRowEvent>(it),
                 Observable.just<ContentRowEvent>(ContentRowEvent.HideNotification)
                     .delaySubscription(5000, TimeUnit.MILLISECONDS)
+                    .takeUntil(_events.filter { it is ContentRowEvent.ShowNotification })
             )
         } else {
             Observable.just(it)
