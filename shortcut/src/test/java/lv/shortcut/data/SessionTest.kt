@@ -209,6 +209,8 @@ class SessionTest {
 
     @Test
     fun profiles_areListedCreatedUpToTheConfiguredLimit_andSwitched() {
+        // A guest has no profile: its languages fail rather than never come.
+        profiles.getCurrentProfileAudioLanguages().test().awaitDone(5, TimeUnit.SECONDS).assertError(ShortcutException::class.java)
         signIn()
         assertEquals(listOf("Anna", "Kids"), profiles.getProfiles().blockingGet().map { it.title })
         val avatar = profiles.getAvatars().blockingGet().last()

@@ -15,6 +15,7 @@ import lv.shortcut.data.banner.BannerRepositoryImpl
 import lv.shortcut.data.channel.ChannelRepository
 import lv.shortcut.data.contentlibrary.ContentLibraryCollectionPage
 import lv.shortcut.data.contentlibrary.ContentLibraryPlatform
+import lv.shortcut.data.contentlibrary.ContentLibraryQuery
 import lv.shortcut.data.contentlibrary.impl.ContentLibraryCategoryCacheImpl
 import lv.shortcut.data.contentlibrary.impl.ContentLibraryRepositoryImpl
 import lv.shortcut.data.deviceauth.DeviceAuthService
@@ -165,6 +166,8 @@ class CatalogueTest {
         assertEquals(listOf("m9", "m6", "m4", "m2"), newFilms.items.filterIsInstance<VodListItem>().map { it.id.value })
         assertTrue(newFilms.items.last() is lv.shortcut.model.LoaderItem)
         assertTrue(rows.none { it is lv.shortcut.features.contentlibrary.model.MyContentCategory })
+        // An own tile of a kind the app doesn't know is skipped, not its whole category.
+        assertNull(CreateContentLibraryCategoryItem()(ContentLibraryQuery.Item("my_content", "downloads", null, null, null, null)))
 
         val rest = library().getContentLibraryCollection(ContentLibraryPlatform.TV, ContentLibraryCollectionPage.START, 5, 5, 4)
             .blockingGet()

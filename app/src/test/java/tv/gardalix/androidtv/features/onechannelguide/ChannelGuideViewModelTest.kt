@@ -52,9 +52,10 @@ class ChannelGuideViewModelTest {
         )
         val states = viewModel.state.test()
         val events = viewModel.events.test()
-        viewModel.onStart(object : LifecycleOwner {
+        val owner = object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry(this)
-        })
+        }
+        viewModel.onStart(owner)
 
         val first = states.values().last()
         assertEquals(2, first.initialIndexToScroll)
@@ -77,5 +78,9 @@ class ChannelGuideViewModelTest {
             ),
             events.values(),
         )
+
+        // Back from playback, the picked day loads again.
+        viewModel.onStart(owner)
+        assertTrue(states.values().last().days[3] is GuideDate.Content)
     }
 }

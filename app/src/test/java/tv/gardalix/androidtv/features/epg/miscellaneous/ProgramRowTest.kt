@@ -33,7 +33,8 @@ import tv.gardalix.androidtv.namedImages
 /**
  * A channel row of the TV guide, from the programmes through ProgramManager to the cells: each
  * cell as wide as its programme, the row lined up with the timeline, moving right past the visible
- * end shifts the time range, a click names the channel and programme.
+ * end shifts the time range, a click names the channel and programme; a gap at the guide start
+ * and a fetch that the guide's pause cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -109,6 +110,46 @@ class ProgramRowTest {
         assertEquals("c", c.tableEntry!!.mEvent!!.id)
         assertSame(c, row.focusSearch(c, View.FOCUS_RIGHT))
         assertEquals(start + hour, manager.fromUtcMillis)
+    }
+
+    @Test
+    fun aFetchThatClearCancelled_isSentAgain_andAGapAtTheGuideStartBecomesTheFirstCell() {
+        // "a" ends 30 s after the guide start and "b" begins 10 minutes after it.
+        val guide = ProgramManager(
+            channels,
+            ProgramDataManager(
+                ListEventRepository(
+                    listOf(
+                        event("a", channel.id, start - 10 * minute, start + 30_000),
+                        event("b", channel.id, start + 10 * minute, start + hour),
+                    )
+                ),
+                time,
+            ),
+            time, namedImages, context, CreateChannelItemAction(namedImages),
+        )
+        GuideUtils.setWidthPerHour(600)
+        GuideUtils.setStartTimeMillis(start)
+        GuideUtils.setEndTimeMillis(start + 6 * hour)
+        val adapter = ProgramListAdapter(context, guide, 0) { _, _ -> }
+        guide.addTableEntriesUpdatedListener(adapter)
+        guide.programGuideVisibilityChanged(true)
+        guide.setTimeRange(start, start + 2 * hour)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The guide is left while its programmes load (EpgFragment.onPause), then shown again.
+        guide.programDataManager.fetchEpgForInterval(start, start + 6 * hour)
+        guide.clear()
+        guide.programDataManager.fetchEpgForInterval(start, start + 6 * hour)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = ProgramRow(context).apply {
+            this.adapter = adapter
+            setProgramManager(guide)
+            setChannel(channel)
+        }
+
+        layOut(row)
+        assertEquals(listOf(null to 100, "b" to 500), row.cells().take(2).map { it.tableEntry!!.mEvent?.id to it.width })
+        guide.release()
     }
 
     private var clicked: Pair<Channel, Event?>? = null
