@@ -104,8 +104,7 @@ class LiveViewModel @Inject constructor(
         Timber.d("Observing connection info")
         // Every emission that reports connected calls refreshData, not only a change from
         // disconnected. An error is logged and ends this subscription, with no retry here. Each
-        // onStart adds another subscription to disposables, and they are cleared only in
-        // onCleared.
+        // onStart adds a subscription to disposables, which the base class clears in onStop.
         connectivityNotifier.observeConnectivity
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
