@@ -63,7 +63,7 @@ class DiffUtilCallback : DiffCallback<Any>() {
         return if (
             oldItem is ChannelEventItem.Event && newItem is ChannelEventItem.Event &&
             oldItem.channelId == newItem.channelId && oldItem.eventId == newItem.eventId
-        ) "PAYLOAD_PROGRESS_BAR" else null
+        ) ChannelEventItemPresenter.PAYLOAD_PROGRESS_BAR else null
     }
 
     /**
