@@ -28,7 +28,6 @@ import javax.inject.Inject
 import lv.shortcut.android.Text
 import lv.shortcut.data.contentlibrary.ContentLibraryCollectionPage
 import lv.shortcut.di.ViewModelProviderFactory
-import lv.shortcut.domain.PlaybackParams
 import lv.shortcut.extensions.getStringWithAppLocale
 import lv.shortcut.features.banners.BannerItem
 import lv.shortcut.features.contentlibrary.model.CategoryItem
@@ -234,8 +233,8 @@ open class PageFragment : BaseRowsSupportFragment(), OnItemViewClickedListener {
             PageEvent.AuthorizationRequired -> showAuthorizationRequiredMessage()
             PageEvent.NoBannerContentId -> onNoBannerContentId()
             is PageEvent.OpenVodDetails -> navigator.openVod(event.input)
-            is PageEvent.OpenLiveStream -> mediaRightsUIHelper.play(event.params as PlaybackParams)
-            is PageEvent.OpenArchiveStream -> mediaRightsUIHelper.play(event.params as PlaybackParams)
+            is PageEvent.OpenLiveStream -> mediaRightsUIHelper.play(event.params)
+            is PageEvent.OpenArchiveStream -> mediaRightsUIHelper.play(event.params)
             is PageEvent.OpenEventDetails -> navigator.openEventDetails(
                 channelId = event.channelId,
                 eventId = event.eventId
@@ -288,7 +287,7 @@ open class PageFragment : BaseRowsSupportFragment(), OnItemViewClickedListener {
                     ListRow(adapter)
                 }
                 is lv.shortcut.features.contentlibrary.model.LoaderItem -> LoaderRow()
-            } as Row
+            }
 
             // Each row's id is its index in the categories list. These ids start at 0, the same
             // value the banner row uses.
