@@ -116,12 +116,10 @@ open class PageFragment : BaseRowsSupportFragment(), OnItemViewClickedListener {
         val page = savedInstanceState?.getString(EXTRA_PAGE)
             ?.let { ContentLibraryCollectionPage.valueOf(it) }
             ?: run {
-                val page = arguments
+                arguments
                     ?.getString(EXTRA_PAGE)
                     ?.let { ContentLibraryCollectionPage.valueOf(it) }
-                    ?: error("page cannot be null");
-
-                page
+                    ?: error("page cannot be null")
             }
 
         // Injection must run before anything touches viewModel, because its factory is a lateinit
