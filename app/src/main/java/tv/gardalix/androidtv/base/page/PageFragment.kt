@@ -261,9 +261,9 @@ open class PageFragment : BaseRowsSupportFragment(), OnItemViewClickedListener {
 
         // The banner row exists only when there are banners, and it is always placed first.
         if (state.banners.isNotEmpty()) {
-            val presenter = ArrayObjectAdapter(bannerSelector)
-            val listRow = getBannerRow(BANNER_ROW_POSITION.toLong(), presenter)
-            state.banners.forEach(presenter::add)
+            val bannerAdapter = ArrayObjectAdapter(bannerSelector)
+            val listRow = getBannerRow(BANNER_ROW_POSITION.toLong(), bannerAdapter)
+            state.banners.forEach(bannerAdapter::add)
             listRow.id = BANNER_ROW_POSITION.toLong()
             rows.add(listRow)
         }
