@@ -56,17 +56,17 @@ class EventDescriptionPresenter : AbstractDetailsDescriptionPresenter() {
             // it.
             body.setOnClickListener {
                 val builder = BaseAlertDialog.CustomBuilder(vh.view.context)
-                val messageText = builder.create()
+                val dialog = builder.create()
 
-                messageText.setButton(
+                dialog.setButton(
                     DialogInterface.BUTTON_NEUTRAL,
                     vh.view.context.getStringWithAppLocale(R.string.ok),
                     DialogInterface.OnClickListener { dialogInterface: DialogInterface, i: Int ->
                         dialogInterface.dismiss()
                     }
                 )
-                messageText.setMessage(description)
-                messageText.show()
+                dialog.setMessage(description)
+                dialog.show()
             }
         } else {
             body.text = ""
