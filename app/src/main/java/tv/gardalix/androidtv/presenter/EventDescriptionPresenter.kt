@@ -85,10 +85,10 @@ class EventDescriptionPresenter : AbstractDetailsDescriptionPresenter() {
         }
     }
 
-    private fun bindChannelLogo(logoView: ImageView, channelPosterUrl: ImageUrl?) = logoView.run {
+    private fun bindChannelLogo(logoView: ImageView, channelLogoUrl: ImageUrl?) = logoView.run {
         // The logo view is made visible even when the URL is null.
         visibility = View.VISIBLE
-        ImageLoader.load(this, channelPosterUrl) {
+        ImageLoader.load(this, channelLogoUrl) {
             placeholder(R.drawable.placeholder_channel_square_transparent)
         }
     }
