@@ -317,8 +317,8 @@ class PageViewModel @Inject constructor(
     private fun Int.getProperCategoryPosition(): Int {
         // Example: with banners present, row 3 maps to category 2; without banners, row 3 maps to
         // category 3.
-        val bannerItemsSize = if (banners.isEmpty()) 0 else 1
-        return this - bannerItemsSize
+        val bannerRowCount = if (banners.isEmpty()) 0 else 1
+        return this - bannerRowCount
     }
 
     /**
