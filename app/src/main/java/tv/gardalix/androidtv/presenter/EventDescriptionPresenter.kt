@@ -56,17 +56,17 @@ class EventDescriptionPresenter : AbstractDetailsDescriptionPresenter() {
             // it.
             body.setOnClickListener {
                 val builder = BaseAlertDialog.CustomBuilder(vh.view.context)
-                val messageText = builder.create()
+                val dialog = builder.create()
 
-                messageText.setButton(
+                dialog.setButton(
                     DialogInterface.BUTTON_NEUTRAL,
                     vh.view.context.getStringWithAppLocale(R.string.ok),
                     DialogInterface.OnClickListener { dialogInterface: DialogInterface, i: Int ->
                         dialogInterface.dismiss()
                     }
                 )
-                messageText.setMessage(description)
-                messageText.show()
+                dialog.setMessage(description)
+                dialog.show()
             }
         } else {
             body.text = ""
@@ -85,10 +85,10 @@ class EventDescriptionPresenter : AbstractDetailsDescriptionPresenter() {
         }
     }
 
-    private fun bindChannelLogo(logoView: ImageView, channelPosterUrl: ImageUrl?) = logoView.run {
+    private fun bindChannelLogo(logoView: ImageView, channelLogoUrl: ImageUrl?) = logoView.run {
         // The logo view is made visible even when the URL is null.
         visibility = View.VISIBLE
-        ImageLoader.load(this, channelPosterUrl) {
+        ImageLoader.load(this, channelLogoUrl) {
             placeholder(R.drawable.placeholder_channel_square_transparent)
         }
     }

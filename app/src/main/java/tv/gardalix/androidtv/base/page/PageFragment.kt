@@ -28,7 +28,6 @@ import javax.inject.Inject
 import lv.shortcut.android.Text
 import lv.shortcut.data.contentlibrary.ContentLibraryCollectionPage
 import lv.shortcut.di.ViewModelProviderFactory
-import lv.shortcut.domain.PlaybackParams
 import lv.shortcut.extensions.getStringWithAppLocale
 import lv.shortcut.features.banners.BannerItem
 import lv.shortcut.features.contentlibrary.model.CategoryItem
@@ -117,12 +116,10 @@ open class PageFragment : BaseRowsSupportFragment(), OnItemViewClickedListener {
         val page = savedInstanceState?.getString(EXTRA_PAGE)
             ?.let { ContentLibraryCollectionPage.valueOf(it) }
             ?: run {
-                val page = arguments
+                arguments
                     ?.getString(EXTRA_PAGE)
                     ?.let { ContentLibraryCollectionPage.valueOf(it) }
-                    ?: error("page cannot be null");
-
-                page
+                    ?: error("page cannot be null")
             }
 
         // Injection must run before anything touches viewModel, because its factory is a lateinit
@@ -234,8 +231,8 @@ open class PageFragment : BaseRowsSupportFragment(), OnItemViewClickedListener {
             PageEvent.AuthorizationRequired -> showAuthorizationRequiredMessage()
             PageEvent.NoBannerContentId -> onNoBannerContentId()
             is PageEvent.OpenVodDetails -> navigator.openVod(event.input)
-            is PageEvent.OpenLiveStream -> mediaRightsUIHelper.play(event.params as PlaybackParams)
-            is PageEvent.OpenArchiveStream -> mediaRightsUIHelper.play(event.params as PlaybackParams)
+            is PageEvent.OpenLiveStream -> mediaRightsUIHelper.play(event.params)
+            is PageEvent.OpenArchiveStream -> mediaRightsUIHelper.play(event.params)
             is PageEvent.OpenEventDetails -> navigator.openEventDetails(
                 channelId = event.channelId,
                 eventId = event.eventId
@@ -264,9 +261,9 @@ open class PageFragment : BaseRowsSupportFragment(), OnItemViewClickedListener {
 
         // The banner row exists only when there are banners, and it is always placed first.
         if (state.banners.isNotEmpty()) {
-            val presenter = ArrayObjectAdapter(bannerSelector)
-            val listRow = getBannerRow(BANNER_ROW_POSITION.toLong(), presenter)
-            state.banners.forEach(presenter::add)
+            val bannerAdapter = ArrayObjectAdapter(bannerSelector)
+            val listRow = getBannerRow(BANNER_ROW_POSITION.toLong(), bannerAdapter)
+            state.banners.forEach(bannerAdapter::add)
             listRow.id = BANNER_ROW_POSITION.toLong()
             rows.add(listRow)
         }
@@ -288,7 +285,7 @@ open class PageFragment : BaseRowsSupportFragment(), OnItemViewClickedListener {
                     ListRow(adapter)
                 }
                 is lv.shortcut.features.contentlibrary.model.LoaderItem -> LoaderRow()
-            } as Row
+            }
 
             // Each row's id is its index in the categories list. These ids start at 0, the same
             // value the banner row uses.
