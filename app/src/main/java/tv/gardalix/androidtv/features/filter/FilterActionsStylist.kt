@@ -14,8 +14,8 @@ class FilterActionsStylist : CustomGuidedActionsStylist() {
      */
     override fun onBindViewHolder(vh: GuidedActionsStylist.ViewHolder, action: GuidedAction) {
         super.onBindViewHolder(vh, action)
-        // The icon is shown only for actions with sub-actions or the action with id 1234
-        if (!action.hasSubActions() && action.id != 1234L) {
+        // The icon is shown only for actions with sub-actions or the clear action
+        if (!action.hasSubActions() && action.id != FilterSelectionFragment.CLEAR_ACTION_ID) {
             vh.iconView.visibility = View.GONE
         } else {
             vh.iconView.visibility = View.VISIBLE
