@@ -6,8 +6,8 @@ import lv.shortcut.model.FilterDefinition
 sealed class FilterEvent {
     class RefreshFilter(val filter: FilterDefinition, val position: Int, val selections: List<Boolean>) : FilterEvent()
     /**
-     * Position defaults to -1, the same default openFilterSelectionView uses.
+     * Position defaults to NO_POSITION, the same default openFilterSelectionView uses.
      */
-    class OpenFilterSelectionView(val position: Int = -1) : FilterEvent()
+    class OpenFilterSelectionView(val position: Int = FilterSelectionFragment.NO_POSITION) : FilterEvent()
     class OpenMovie(val input: VodInput) : FilterEvent()
 }

@@ -21,7 +21,7 @@ class FilterNavigator<T : FragmentActivity>(val activity: T) {
         )
     }
 
-    fun openFilterSelectionView(position: Int = -1) {
+    fun openFilterSelectionView(position: Int = FilterSelectionFragment.NO_POSITION) {
         FilterSelectionFragment.newInstance(position).let {
             GuidedStepSupportFragment.add(activity.supportFragmentManager, it)
         }

@@ -120,7 +120,7 @@ class FilterViewModel @Inject constructor(
     }
 
     fun onFilterViewOpened() {
-        eventSubject.onNext(FilterEvent.OpenFilterSelectionView(-1))
+        eventSubject.onNext(FilterEvent.OpenFilterSelectionView(FilterSelectionFragment.NO_POSITION))
     }
 
     fun onFilterSelectionClosed() {
