@@ -17,7 +17,6 @@ import lv.shortcut.features.search.CreateSearchCategoryItemAction
 import lv.shortcut.features.vod.model.VodInput
 import lv.shortcut.model.ContentLibraryCategoryItem
 import lv.shortcut.model.FilterDefinition
-import lv.shortcut.model.FilterOptionV2
 import lv.shortcut.model.SearchCategory
 import timber.log.Timber
 import tv.gardalix.androidtv.analytics.trackOptionSelection
@@ -95,9 +94,7 @@ class FilterViewModel @Inject constructor(
         selectedFilters[optionPosition] = !selectedFilters[optionPosition]
 
         val filter = filterDefinitions[filterPosition]
-        // The cast assumes every option is a FilterOptionV2. Any other option type throws
-        // ClassCastException.
-        val category = (filter.options[optionPosition] as FilterOptionV2).value
+        val category = filter.options[optionPosition].value
         trackOptionSelection(category, selectedFilters[optionPosition])
 
         // Refresh filter view
