@@ -17,6 +17,7 @@ import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.TitleViewAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -207,7 +208,7 @@ class LiveFragment : BaseVerticalGridSupportFragment(),
         // headers only the first row does. The title view stays visible only while focus is there.
         val isInHeaderRows = position < indexFactor * NUM_OF_COLS
 
-        showTitle(if (isInHeaderRows) 6 else 0)
+        showTitle(if (isInHeaderRows) TitleViewAdapter.FULL_VIEW_VISIBLE else 0)
 
         mainFragmentAdapter.fragmentHost.showTitleView(isInHeaderRows)
     }
