@@ -130,8 +130,8 @@ class LiveFragment : BaseVerticalGridSupportFragment(),
 
         // Focus landing on this fragment's search orb is handed to the parent
         // BrowseSupportFragment's orb instead.
-        titleViewAdapter.searchAffordanceView.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
-            if (b) {
+        titleViewAdapter.searchAffordanceView.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+            if (hasFocus) {
                 titleViewAdapter.searchAffordanceView.findViewById<View>(R.id.titleOrb)?.clearFocus()
                 (parentFragment as BrowseSupportFragment).titleView.findViewById<View>(R.id.titleOrb)?.requestFocus()
             } else {
