@@ -279,9 +279,9 @@ class EventDetailsViewModel @AssistedInject constructor(
 
     private fun resolveClickAction(action: Action?, channelId: Channel.Id, event: Event) {
         when {
-            // Action id 1 starts playback and id 2 toggles favourites. Other ids and a null action
-            // do nothing.
-            action?.id == 1L -> {
+            // ACTION_WATCH starts playback and ACTION_ADD_TO_FAVOURITES toggles favourites. Other
+            // ids and a null action do nothing.
+            action?.id == EventDetailsFragment.ACTION_WATCH.toLong() -> {
                 // Only past events request the archive stream. Live and future events request the
                 // live stream.
                 if (event.getEventStatus(time.now()) == Event.Status.PAST) {
@@ -290,7 +290,7 @@ class EventDetailsViewModel @AssistedInject constructor(
                     _events.onNext(EventDetailsEvent.RequestLiveStream(PlaybackParams.TvIdParams(channelId, event.id)))
                 }
             }
-            action?.id == 2L -> {
+            action?.id == EventDetailsFragment.ACTION_ADD_TO_FAVOURITES.toLong() -> {
                 onAddToFavouritesActionClicked(event)
             }
         }
