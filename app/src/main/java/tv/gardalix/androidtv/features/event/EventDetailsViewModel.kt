@@ -34,6 +34,7 @@ import lv.shortcut.model.Event
 import lv.shortcut.rx.SchedulerProvider
 import lv.shortcut.util.DateUtil
 import timber.log.Timber
+import tv.gardalix.androidtv.ui.TetPlusNotification
 
 class EventDetailsViewModel @AssistedInject constructor(
     private val schedulers: SchedulerProvider,
@@ -98,7 +99,7 @@ class EventDetailsViewModel @AssistedInject constructor(
                     Observable.concat(
                         Observable.just(event),
                         Observable.just(EventDetailsEvent.HideNotification)
-                            .delaySubscription(5000L, TimeUnit.MILLISECONDS)
+                            .delaySubscription(TetPlusNotification.NOTIFICATION_LENGTH_MILLIS, TimeUnit.MILLISECONDS)
                             .takeUntil(_events.filter { it is EventDetailsEvent.ShowNotification }),
                     )
                 }
