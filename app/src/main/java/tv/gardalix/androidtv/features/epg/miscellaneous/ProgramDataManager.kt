@@ -170,9 +170,9 @@ class ProgramDataManager(
     private fun List<Event>.removeDuplicates(): List<Event> {
         var previousId: String? = null
         val mutableList = toMutableList()
-        (mutableList.iterator() as? MutableIterator<*>)?.run {
+        mutableList.iterator().run {
             while (hasNext()) {
-                val next = next() as Event
+                val next = next()
                 if (next.id == previousId) {
                     remove()
                 } else {
