@@ -82,7 +82,7 @@ class ProgramTableAdapter(
         for (adapter in mProgramListAdapters) {
             // Observers were added in channel order, so a list adapter's channelIndex is also its
             // observer's position in mAdapterDataObservers.
-            adapter.unregisterAdapterDataObserver(mAdapterDataObservers[adapter.channelIndex.toInt()])
+            adapter.unregisterAdapterDataObserver(mAdapterDataObservers[adapter.channelIndex])
         }
         mAdapterDataObservers.clear()
         mAdapterUpdateState.clear()
