@@ -141,9 +141,7 @@ class AccountFragment : BaseRowsSupportFragment() {
     }
 
     private fun openSubscriptionsView() {
-        val showFragment = SubscriptionsFragment.newInstance()
-        val tag: String = TAG_SUBSCRIPTIONS
-        switchMainFragment(showFragment, tag)
+        switchMainFragment(SubscriptionsFragment.newInstance(), TAG_SUBSCRIPTIONS)
     }
 
     private fun openLanguageOrderView() {
@@ -169,9 +167,7 @@ class AccountFragment : BaseRowsSupportFragment() {
     }
 
     private fun openAboutView() {
-        val showFragment = AboutFragment.newInstance()
-        val tag: String = TAG_ABOUT
-        switchMainFragment(showFragment, tag)
+        switchMainFragment(AboutFragment.newInstance(), TAG_ABOUT)
     }
 
     // Hides the main fragment and shows the given one on top of it, reachable via back.
