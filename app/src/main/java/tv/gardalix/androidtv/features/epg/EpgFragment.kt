@@ -89,14 +89,14 @@ class EpgFragment :
     private val mediaRightsUIHelper: MediaRightsUIHelper by mediaRightsHelper(
         factory = { mediaRightsUIHelperFactory },
         fragmentManager = { requireActivity().supportFragmentManager },
-        showFragment = { manager, mediaRightsUIHelper ->
+        showFragment = { manager, fragment ->
             // Hide the main fragment while the media rights fragment is shown on top of it
             val mainFrag = manager.findFragmentById(R.id.activity_main_root)
             if (mainFrag != null) {
                 hide(mainFrag)
             }
             Timber.d("mainFrag = $mainFrag")
-            add(R.id.activity_main_root, mediaRightsUIHelper)
+            add(R.id.activity_main_root, fragment)
         },
     )
 
