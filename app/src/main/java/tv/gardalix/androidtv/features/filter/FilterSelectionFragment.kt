@@ -229,8 +229,8 @@ class FilterSelectionFragment : CustomGuidedStepSupportFragment() {
         to.icon = from.icon
 
         to.subActions?.forEachIndexed { index, action ->
-            val targetAction = from.subActions[index]
-            updateAction(targetAction, action)
+            val sourceAction = from.subActions[index]
+            updateAction(sourceAction, action)
         }
     }
 
