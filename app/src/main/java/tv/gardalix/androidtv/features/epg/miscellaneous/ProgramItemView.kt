@@ -134,10 +134,10 @@ class ProgramItemView @JvmOverloads constructor(context: Context, attrs: Attribu
             mTitleView.text = null
             mTimeView.text = null
         } else {
-            val ellipsize = if (entry.isGap) gapTitle else title
+            val shownTitle = if (entry.isGap) gapTitle else title
             // A blank title falls back to the localized empty-title string. Gap entries use
             // gapTitle.
-            mTitleView.text = if (TextUtils.isEmpty(ellipsize)) context.getStringWithAppLocale(R.string.tv_empty_telecast_title) else ellipsize
+            mTitleView.text = if (TextUtils.isEmpty(shownTitle)) context.getStringWithAppLocale(R.string.tv_empty_telecast_title) else shownTitle
             if (entry.mEvent != null) {
                 mTimeView.text = DateUtil.toDefaultTimeFormat(entry.mEntryStartUtcMillis) +
                         " - " +
