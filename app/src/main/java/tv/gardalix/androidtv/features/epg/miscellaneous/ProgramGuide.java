@@ -500,10 +500,10 @@ public class ProgramGuide implements ProgramGrid.ChildFocusListener {
             Logger.v(TAG, "Horizontal scroll to " + timelineScrollPosition + " pixels (" + fromUtcMillis + " millis)");
             mTimelineRow.scrollTo(timelineScrollPosition, mTimelineAnimation);
             // The current time is read fresh on every range update, not kept from an earlier call.
-            final long please_do_not_cache = mTime.now();
+            final long now = mTime.now();
             // Day difference between the start of the shown range and today, as a fraction of 24
             // hours. A day that is not exactly 24 hours long gives a non-whole value.
-            float offset = (mTime.getDayStart(mProgramManager.getFromUtcMillis()) - mTime.getDayStart(please_do_not_cache)) * 1.0F / TimeUnit.DAYS.toMillis(1);
+            float offset = (mTime.getDayStart(mProgramManager.getFromUtcMillis()) - mTime.getDayStart(now)) * 1.0F / TimeUnit.DAYS.toMillis(1);
             // The offset is rounded to the nearest whole day. For example -0.96 becomes -1 and
             // 1.04 becomes 1.
             int days = Math.round(offset);
