@@ -23,7 +23,7 @@ class LiveTitlePresenter : Presenter() {
         (item as? LiveTitle)?.let { liveTitle ->
             val liveTextView = viewHolder?.view as? LiveTitleCardView
             liveTextView?.apply {
-                setTile(liveTitle.title)
+                setTitle(liveTitle.title)
                 setSize(liveTitle.size)
             }
         }

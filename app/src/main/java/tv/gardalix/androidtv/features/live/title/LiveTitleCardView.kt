@@ -19,7 +19,7 @@ class LiveTitleCardView(context: Context) : FrameLayout(context) {
 
     private val binding = CardViewLiveTitleBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun setTile(title: String?) {
+    fun setTitle(title: String?) {
         binding.titleText.text = title
     }
 
