@@ -287,10 +287,10 @@ class FilterActivity : BaseActivity(), TrackableScreen {
         viewModel.onItemClicked(index)
     }
 
-    private fun setResults(resources: List<Any>) {
+    private fun setResults(results: List<Any>) {
         // With a diff callback, only changed positions are notified instead of the whole list
         // being replaced.
-        resultsAdapter.setItems(resources, diffCallback)
+        resultsAdapter.setItems(results, diffCallback)
     }
 
     companion object {
