@@ -246,20 +246,20 @@ class FilterActivity : BaseActivity(), TrackableScreen {
         }
     }
 
-    private fun onEventReceived(state: FilterEvent) {
-        when (state) {
-            is FilterEvent.RefreshFilter -> refreshAction(state)
-            is FilterEvent.OpenMovie -> navigator.openMovieDetailsView(state.input)
-            is FilterEvent.OpenFilterSelectionView -> navigator.openFilterSelectionView(state.position)
+    private fun onEventReceived(event: FilterEvent) {
+        when (event) {
+            is FilterEvent.RefreshFilter -> refreshAction(event)
+            is FilterEvent.OpenMovie -> navigator.openMovieDetailsView(event.input)
+            is FilterEvent.OpenFilterSelectionView -> navigator.openFilterSelectionView(event.position)
         }
     }
 
-    private fun refreshAction(state: FilterEvent.RefreshFilter) {
-        val action = createActionFromFilter(state.filter, state.position, state.selections)
+    private fun refreshAction(event: FilterEvent.RefreshFilter) {
+        val action = createActionFromFilter(event.filter, event.position, event.selections)
         // position must be a filter index, never the clear action's slot, so the clear action
         // stays last.
-        filtersAdapter.replace(state.position, action)
-        filtersAdapter.notifyArrayItemRangeChanged(state.position, 1)
+        filtersAdapter.replace(event.position, action)
+        filtersAdapter.notifyArrayItemRangeChanged(event.position, 1)
     }
 
     private fun createActionFromFilter(
