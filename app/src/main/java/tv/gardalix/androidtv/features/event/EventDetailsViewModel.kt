@@ -34,6 +34,7 @@ import lv.shortcut.model.Event
 import lv.shortcut.rx.SchedulerProvider
 import lv.shortcut.util.DateUtil
 import timber.log.Timber
+import tv.gardalix.androidtv.ui.TetPlusNotification
 
 class EventDetailsViewModel @AssistedInject constructor(
     private val schedulers: SchedulerProvider,
@@ -98,7 +99,7 @@ class EventDetailsViewModel @AssistedInject constructor(
                     Observable.concat(
                         Observable.just(event),
                         Observable.just(EventDetailsEvent.HideNotification)
-                            .delaySubscription(5000L, TimeUnit.MILLISECONDS)
+                            .delaySubscription(TetPlusNotification.NOTIFICATION_LENGTH_MILLIS, TimeUnit.MILLISECONDS)
                             .takeUntil(_events.filter { it is EventDetailsEvent.ShowNotification }),
                     )
                 }
@@ -279,9 +280,9 @@ class EventDetailsViewModel @AssistedInject constructor(
 
     private fun resolveClickAction(action: Action?, channelId: Channel.Id, event: Event) {
         when {
-            // Action id 1 starts playback and id 2 toggles favourites. Other ids and a null action
-            // do nothing.
-            action?.id == 1L -> {
+            // ACTION_WATCH starts playback and ACTION_ADD_TO_FAVOURITES toggles favourites. Other
+            // ids and a null action do nothing.
+            action?.id == EventDetailsFragment.ACTION_WATCH.toLong() -> {
                 // Only past events request the archive stream. Live and future events request the
                 // live stream.
                 if (event.getEventStatus(time.now()) == Event.Status.PAST) {
@@ -290,7 +291,7 @@ class EventDetailsViewModel @AssistedInject constructor(
                     _events.onNext(EventDetailsEvent.RequestLiveStream(PlaybackParams.TvIdParams(channelId, event.id)))
                 }
             }
-            action?.id == 2L -> {
+            action?.id == EventDetailsFragment.ACTION_ADD_TO_FAVOURITES.toLong() -> {
                 onAddToFavouritesActionClicked(event)
             }
         }
