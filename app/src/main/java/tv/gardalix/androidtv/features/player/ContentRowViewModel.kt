@@ -259,17 +259,17 @@ class ContentRowViewModel @Inject constructor(
 
     fun onFavouritesStatusChanged(data: Bundle?) {
         // These keys must match the ones used when the dialog result Bundle is built.
-        val event = data?.getParcelable<Event>("UserContentDialogParamsFactory.DIALOG_FAVOURITES_EXTRA_EVENT")
+        val event = data?.getParcelable<Event>(UserContentDialogParamsFactory.DIALOG_FAVOURITES_EXTRA_EVENT)
         // Bundle.getInt returns 0 for a missing key, so mode is null only when data is null. A
         // missing mode is therefore read as 0 (remove).
-        val mode = data?.getInt("UserContentDialogParamsFactory.DIALOG_FAVOURITES_EXTRA_MODE")
+        val mode = data?.getInt(UserContentDialogParamsFactory.DIALOG_FAVOURITES_EXTRA_MODE)
 
         if (event == null || mode == null) return
 
         when (mode) {
             // Only 1 (add) and 0 (remove) are handled; any other mode is ignored.
-            1 -> addToFavourites(event)
-            0 -> removeFromFavourites(event)
+            UserContentDialogParamsFactory.DIALOG_FAVOURITES_EXTRA_MODE_ADD -> addToFavourites(event)
+            UserContentDialogParamsFactory.DIALOG_FAVOURITES_EXTRA_MODE_REMOVE -> removeFromFavourites(event)
         }
     }
 

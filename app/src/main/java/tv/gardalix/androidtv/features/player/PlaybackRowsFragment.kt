@@ -35,6 +35,7 @@ import tv.gardalix.androidtv.features.player.model.ContentRow
 import tv.gardalix.androidtv.features.player.model.PlaybackControlsRow
 import tv.gardalix.androidtv.features.player.presenter.PlaybackControlsRowsPresenter
 import tv.gardalix.androidtv.features.usercontent.UserContentDialog
+import tv.gardalix.androidtv.features.usercontent.UserContentDialogParamsFactory
 import tv.gardalix.androidtv.presenter.ChannelEventItemPresenter
 import tv.gardalix.androidtv.presenter.DiffUtilCallback
 import tv.gardalix.androidtv.presenter.EpisodeCardPresenter
@@ -166,7 +167,7 @@ class PlaybackRowsFragment : BaseRowsSupportFragment() {
         // The key must match the request key that the favourites dialog posts its result under.
         // Passing this as the lifecycle owner ties the listener to the fragment's lifecycle.
         parentFragmentManager.setTetPlusDialogResultListener(
-            "UserContentDialogParamsFactory.DIALOG_FAVOURITES_REQUEST_KEY",
+            UserContentDialogParamsFactory.DIALOG_FAVOURITES_REQUEST_KEY,
             this,
             { result ->
                 contentRowViewModel.onFavouritesStatusChanged(result)
