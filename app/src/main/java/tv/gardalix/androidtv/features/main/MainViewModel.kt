@@ -170,7 +170,7 @@ class MainViewModel @Inject constructor(
     }
 
     private fun showTokenExpiredIfNeeded() {
-        if (intent?.action == "tv.latetelecom.shortcut.ACTION_TOKEN_EXPIRED") {
+        if (intent?.action == MainActivity.ACTION_TOKEN_EXPIRED) {
             contentStateSubject.onNext(ViewState.Loaded(ViewAction.ShowTokenExpiredDialog))
         }
     }
