@@ -504,7 +504,7 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 		// The key must match the one the rating fragment sets its result under; the listener is
 		// tied to this fragment's lifecycle.
 		requireActivity().supportFragmentManager.setFragmentResultListener(
-			"RateOptionsFragment.REQUEST_KEY", this
+			RateOptionsFragment.REQUEST_KEY, this
 		) { _, bundle ->
 			viewModel.onRateOptionsResult(bundle, vod)
 		}
