@@ -34,8 +34,7 @@ class RateOptionsFragment : BaseGuidedStepSupportFragment(), TrackableScreen {
         AUTH_REQUIRED;
 
         fun toBundle(): Bundle {
-            val key = KEY_RESULT
-            return bundleOf(key to this)
+            return bundleOf(KEY_RESULT to this)
         }
 
         companion object {
