@@ -197,9 +197,9 @@ class MovieFragmentViewModel @Inject constructor(
             // Row ids 1, 2 and 3 are seasons, episodes and recommendations, and the item is cast
             // to match. Other ids and non-ListRow rows are ignored.
             when (row.id) {
-                1L -> onSeasonClicked(item as String)
-                2L -> onEpisodeClicked(item as SeriesEpisodeItem)
-                3L -> onRecommendedClicked(item as VodListItem)
+                MovieFragment.SEASONS_ROW_INDEX.toLong() -> onSeasonClicked(item as String)
+                MovieFragment.EPISODES_ROW_INDEX.toLong() -> onEpisodeClicked(item as SeriesEpisodeItem)
+                MovieFragment.RECOMMENDATIONS_ROW_INDEX.toLong() -> onRecommendedClicked(item as VodListItem)
             }
         }
     }
