@@ -388,10 +388,10 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 	private fun getGridViewByRowIndex(index: Int): HorizontalGridView? {
 		// index is the row's key in mainAdapter; its position differs while a row above it is absent.
 		mainAdapter.lookup(index)?.let { item ->
-			val rowViewHolder =
+			val rowPresenter =
 				mainAdapter.getPresenter(item) as? ListRowPresenter
 
-			val viewHolder = rowViewHolder?.getRowViewHolder(rowsSupportFragment.getRowViewHolder(
+			val viewHolder = rowPresenter?.getRowViewHolder(rowsSupportFragment.getRowViewHolder(
 				mainAdapter.indexOf(index)))
 
 			return (viewHolder as? ListRowPresenter.ViewHolder)?.gridView
