@@ -26,12 +26,12 @@ class GuideDateEventAdapter(val dayStart: Long) :
     }
 
     override fun onBindViewHolder(holder: GuideDateEventViewHolder, position: Int) {
-        val date = getItem(position)
+        val event = getItem(position)
 
         // Listeners are replaced on every bind, so a recycled holder reports the item it now
         // shows, not its previous one.
         holder.onItemSelected = {
-            onItemSelected?.invoke(date)
+            onItemSelected?.invoke(event)
         }
 
         holder.itemView.setOnClickListener {
@@ -41,7 +41,7 @@ class GuideDateEventAdapter(val dayStart: Long) :
             }
         }
 
-        holder.bind(date)
+        holder.bind(event)
     }
 
     /**
