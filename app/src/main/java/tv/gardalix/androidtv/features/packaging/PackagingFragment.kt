@@ -106,7 +106,7 @@ class PackagingFragment : BaseRowsSupportFragment() {
      */
     private fun setUpgradeSubscriptionDialogResultListener() {
         parentFragmentManager.setTetPlusDialogResultListener(
-            "packagingDialogUpgradeSubscription$DIALOG_REQUEST_KEY_SUFFIX",
+            PackagingDialogParamFactory.REQUEST_KEY_UPGRADE + DIALOG_REQUEST_KEY_SUFFIX,
             this,
             { viewModel.onChangeSubscriptionClicked() }
         )
