@@ -286,7 +286,7 @@ class PlaybackActivity : FragmentActivity() {
         // The listener is tied to this activity's lifecycle, so results arrive only while it is at
         // least started. Any result other than KEEP_WATCHING is ignored.
         supportFragmentManager.setFragmentResultListener(
-            "stillWatchingDialogRequestKey",
+            StillWatchingDialogFragment.REQUEST_KEY,
             this
         ) { _, result ->
             when (StillWatchingDialogFragment.Result.fromBundle(result)) {
