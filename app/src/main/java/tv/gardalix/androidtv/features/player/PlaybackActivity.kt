@@ -122,7 +122,7 @@ class PlaybackActivity : FragmentActivity() {
         // From API 24 the activity can stay visible while paused in multi-window, so the player
         // view resumes in onStart and pauses in onStop; below 24 this happens in onResume and
         // onPause.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             playerController.setActivity(this)
             binding.playerView.onResume()
         }
@@ -138,7 +138,7 @@ class PlaybackActivity : FragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             playerController.setActivity(this)
             binding.playerView.onResume()
         }
@@ -146,14 +146,14 @@ class PlaybackActivity : FragmentActivity() {
 
     override fun onPause() {
         super.onPause()
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             binding.playerView.onPause()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             binding.playerView.onPause()
         }
         // clear() rather than dispose() keeps the container usable, because every onStart
