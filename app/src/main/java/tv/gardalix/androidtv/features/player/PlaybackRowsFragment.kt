@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.fragment.app.activityViewModels
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
@@ -111,10 +112,10 @@ class PlaybackRowsFragment : BaseRowsSupportFragment() {
         // Moves the alignment point up by one header height.
         verticalGridView.setItemAlignmentOffset(-headerHeight)
         // -1 disables the percent based offsets, 0 means no edge alignment
-        verticalGridView.setItemAlignmentOffsetPercent(-1f)
+        verticalGridView.setItemAlignmentOffsetPercent(BaseGridView.ITEM_ALIGN_OFFSET_PERCENT_DISABLED)
         verticalGridView.windowAlignmentOffset = 0
-        verticalGridView.windowAlignmentOffsetPercent = -1f
-        verticalGridView.windowAlignment = 0
+        verticalGridView.windowAlignmentOffsetPercent = BaseGridView.WINDOW_ALIGN_OFFSET_PERCENT_DISABLED
+        verticalGridView.windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
         // Keeps up to four off-screen rows bound instead of rebinding them when scrolling back.
         verticalGridView.setItemViewCacheSize(4)
     }
