@@ -181,7 +181,7 @@ class PlaybackOverlayFragment : BaseFragment() {
         // started, and the listener is removed when it is destroyed. The key must match the one
         // the selection fragment posts with.
         parentFragmentManager.setFragmentResultListener(
-            "AudioTrackSelectionFragment.REQUEST_KEY",
+            AudioTrackSelectionFragment.REQUEST_KEY,
             this
         ) { _, result -> onAudioTrackSelectionResult(result) }
     }
@@ -210,7 +210,7 @@ class PlaybackOverlayFragment : BaseFragment() {
 
     private fun setVideoTrackSelectionResultListener() {
         parentFragmentManager.setFragmentResultListener(
-            "VideoTrackSelectionFragment.REQUEST_KEY",
+            VideoTrackSelectionFragment.REQUEST_KEY,
             this
         ) { _, result -> onVideoTrackSelectionResult(result) }
     }
@@ -239,7 +239,7 @@ class PlaybackOverlayFragment : BaseFragment() {
 
     private fun setSubtitleTrackSelectionResultListener() {
         parentFragmentManager.setFragmentResultListener(
-            "SubtitleTrackSelectionFragment.REQUEST_KEY",
+            SubtitleTrackSelectionFragment.REQUEST_KEY,
             this
         ) { _, result -> onSubtitleTrackSelectionResult(result) }
     }
