@@ -308,11 +308,11 @@ class PlaybackOverlayFragment : BaseFragment() {
             val shouldShow = when (state.skipButtonState) {
                 is SkipButtonState.Hide -> false
                 is SkipButtonState.ShowSkipIntro -> {
-                    (state.skipButtonState as SkipButtonState.ShowSkipIntro).forceShow || state.controlsVisible
+                    state.skipButtonState.forceShow || state.controlsVisible
                 }
 
                 is SkipButtonState.ShowSkipRecap -> {
-                    (state.skipButtonState as SkipButtonState.ShowSkipRecap).forceShow || state.controlsVisible
+                    state.skipButtonState.forceShow || state.controlsVisible
                 }
             }
             layout.visibility = if (shouldShow) View.VISIBLE else View.GONE
