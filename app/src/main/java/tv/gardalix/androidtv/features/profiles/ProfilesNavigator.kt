@@ -8,6 +8,7 @@ import javax.inject.Inject
 
 import lv.shortcut.model.Profile
 
+import tv.gardalix.androidtv.features.main.MainNavigator
 import tv.gardalix.androidtv.features.profiles.details.view.ProfileAvatarFragment
 import tv.gardalix.androidtv.features.profiles.details.view.ProfileDeleteFragment
 import tv.gardalix.androidtv.features.profiles.details.view.ProfileNameFragment
@@ -80,9 +81,9 @@ class ProfilesNavigator @Inject constructor(private val activity: FragmentActivi
 
     fun closeProfileSelectionFragment() {
         // Pops every entry down to and including the one recorded under this name.
-        activity.supportFragmentManager.popBackStack("PROFILE_FRAGMENT_TAG",
+        activity.supportFragmentManager.popBackStack(MainNavigator.PROFILE_FRAGMENT_TAG,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        val fragment = activity.supportFragmentManager.findFragmentByTag("MAIN_FRAGMENT_TAG")
+        val fragment = activity.supportFragmentManager.findFragmentByTag(MainNavigator.MAIN_FRAGMENT_TAG)
         // The main fragment is shown again only if the manager still holds it under this tag.
         if (fragment != null) {
             val transaction = activity.supportFragmentManager.beginTransaction()
