@@ -118,8 +118,6 @@ class ProfileAvatarFragment : BaseGuidedStepSupportFragment(), ProfileDetailsCon
     private fun buildAvatarAction(avatarName: String) {
         // Each call appends one action and resets the whole list, so N avatars mean N setActions
         // calls.
-        val actions = actions
-
         actions.add(
             GuidedAction.Builder(activity)
                 .title(avatarName)

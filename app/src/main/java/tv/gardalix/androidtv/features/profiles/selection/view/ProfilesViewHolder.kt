@@ -13,7 +13,6 @@ class ProfilesViewHolder(private val profileView: ProfileView) : RecyclerView.Vi
      * Sets isEditButtonShown, which the view reads on its next focus change.
      */
     fun bind(profileData: ProfileViewData) {
-        val itemView = itemView
         profileView.setName(profileData.name)
         profileView.isEditButtonShown = profileData.isEditButtonShown
         // itemView is the same ProfileView, so this also controls whether the card reacts to
