@@ -27,14 +27,14 @@ class UserContentDialog : TetPlusDialog {
         // that key.
         fun newInstance(params: TetPlusDialogParams): UserContentDialog =
             UserContentDialog(R.layout.fragment_user_content_dialog)
-                .apply { arguments = bundleOf("params" to params) }
+                .apply { arguments = bundleOf(TetPlusDialog.EXTRA_PARAMS to params) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = FragmentUserContentDialogBinding.bind(view)
         // Throws when the dialog was not built through newInstance, since its arguments then have
         // no params.
-        val params = arguments?.getParcelable<TetPlusDialogParams>("params")
+        val params = arguments?.getParcelable<TetPlusDialogParams>(TetPlusDialog.EXTRA_PARAMS)
             ?: error("No params found!")
 
         bindImage(params.image, params.fallbackImage, binding)
