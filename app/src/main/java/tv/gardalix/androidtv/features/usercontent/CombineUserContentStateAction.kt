@@ -96,10 +96,10 @@ class CombineUserContentStateAction @Inject constructor() {
         )
     }
 
-    private fun createEpgBrowseItem(vodState: UserContentState.Loaded): UserContentRow {
+    private fun createEpgBrowseItem(epgState: UserContentState.Loaded): UserContentRow {
         return UserContentRow(
             title = Text.Res(R.string.user_content_epg_title),
-            items = createBrowseItems(vodState, UserContentDataType.EPG),
+            items = createBrowseItems(epgState, UserContentDataType.EPG),
         )
     }
 
