@@ -162,8 +162,8 @@ class MainFragment : CustomBrowseSupportFragment() {
         }
 
         setOnFilterClickedListener {
-            val searchIntent = FilterActivity.createIntent(requireContext())
-            requireActivity().startActivity(searchIntent)
+            val filterIntent = FilterActivity.createIntent(requireContext())
+            requireActivity().startActivity(filterIntent)
         }
     }
 
