@@ -80,7 +80,7 @@ class AppLanguageFragment : BaseGuidedStepSupportFragment() {
                     id(index.toLong())
                     title(name)
                     // Shared check set id makes the language rows behave as one radio group.
-                    checkSetId(1)
+                    checkSetId(GuidedAction.DEFAULT_CHECK_SET_ID)
                     if (languageCodes[index] == App.appLanguageCode.value) {
                         checked(true)
                     }
