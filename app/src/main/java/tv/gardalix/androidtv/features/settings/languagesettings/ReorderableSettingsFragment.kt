@@ -385,7 +385,7 @@ class ReorderableSettingsFragment : BaseGuidedStepSupportFragment(), KeyIntercep
         }
         // No error dialog is shown while the activity is finishing or once state has been saved.
         if (!requireActivity().isFinishing && !parentFragmentManager.isStateSaved) {
-            genericErrorDialog.show(parentFragmentManager, "GenericErrorDialog")
+            genericErrorDialog.show(parentFragmentManager, GenericErrorDialog.TAG)
         }
     }
 
