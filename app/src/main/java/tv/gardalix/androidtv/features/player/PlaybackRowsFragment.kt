@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.fragment.app.activityViewModels
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
@@ -35,6 +36,7 @@ import tv.gardalix.androidtv.features.player.model.ContentRow
 import tv.gardalix.androidtv.features.player.model.PlaybackControlsRow
 import tv.gardalix.androidtv.features.player.presenter.PlaybackControlsRowsPresenter
 import tv.gardalix.androidtv.features.usercontent.UserContentDialog
+import tv.gardalix.androidtv.features.usercontent.UserContentDialogParamsFactory
 import tv.gardalix.androidtv.presenter.ChannelEventItemPresenter
 import tv.gardalix.androidtv.presenter.DiffUtilCallback
 import tv.gardalix.androidtv.presenter.EpisodeCardPresenter
@@ -110,10 +112,10 @@ class PlaybackRowsFragment : BaseRowsSupportFragment() {
         // Moves the alignment point up by one header height.
         verticalGridView.setItemAlignmentOffset(-headerHeight)
         // -1 disables the percent based offsets, 0 means no edge alignment
-        verticalGridView.setItemAlignmentOffsetPercent(-1f)
+        verticalGridView.setItemAlignmentOffsetPercent(BaseGridView.ITEM_ALIGN_OFFSET_PERCENT_DISABLED)
         verticalGridView.windowAlignmentOffset = 0
-        verticalGridView.windowAlignmentOffsetPercent = -1f
-        verticalGridView.windowAlignment = 0
+        verticalGridView.windowAlignmentOffsetPercent = BaseGridView.WINDOW_ALIGN_OFFSET_PERCENT_DISABLED
+        verticalGridView.windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
         // Keeps up to four off-screen rows bound instead of rebinding them when scrolling back.
         verticalGridView.setItemViewCacheSize(4)
     }
@@ -166,7 +168,7 @@ class PlaybackRowsFragment : BaseRowsSupportFragment() {
         // The key must match the request key that the favourites dialog posts its result under.
         // Passing this as the lifecycle owner ties the listener to the fragment's lifecycle.
         parentFragmentManager.setTetPlusDialogResultListener(
-            "UserContentDialogParamsFactory.DIALOG_FAVOURITES_REQUEST_KEY",
+            UserContentDialogParamsFactory.DIALOG_FAVOURITES_REQUEST_KEY,
             this,
             { result ->
                 contentRowViewModel.onFavouritesStatusChanged(result)
