@@ -86,7 +86,7 @@ class Application : App() {
     override fun showTokenExpirationAndRestartTheApp() {
         Timber.tag(TAG).i("showTokenExpirationAndRestartTheApp")
 
-        startActivity(MainActivity.getStartAfterTokeExpired(applicationContext))
+        startActivity(MainActivity.getStartAfterTokenExpired(applicationContext))
     }
 
     override fun onMaxAppIdleTimeExceeded() {

@@ -93,6 +93,6 @@ class MainActivity : BaseActivity() {
         fun getStartIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
-        fun getStartAfterTokeExpired(context: Context): Intent = getStartIntent(context).setAction(ACTION_TOKEN_EXPIRED)
+        fun getStartAfterTokenExpired(context: Context): Intent = getStartIntent(context).setAction(ACTION_TOKEN_EXPIRED)
     }
 }
