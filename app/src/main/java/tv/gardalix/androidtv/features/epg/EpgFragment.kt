@@ -394,7 +394,7 @@ class EpgFragment :
 
         if (canPerformStateAction(activity!!)) {
             GuideUtils.hideProgressBar()
-            mGenericErrorDialog?.show(parentFragmentManager, "GenericErrorDialog")
+            mGenericErrorDialog?.show(parentFragmentManager, GenericErrorDialog.TAG)
         }
     }
 
