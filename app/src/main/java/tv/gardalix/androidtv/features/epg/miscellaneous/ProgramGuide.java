@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.leanback.widget.BaseGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.TimeUnit;
@@ -214,9 +215,9 @@ public class ProgramGuide implements ProgramGrid.ChildFocusListener {
         // Keeps the selected row mSelectionRow rows from the top. For example row 2 at 100 px rows
         // gives a 200 px offset.
         mGrid.setWindowAlignmentOffset(mSelectionRow * mRowHeight);
-        mGrid.setWindowAlignmentOffsetPercent(-1.0F);
+        mGrid.setWindowAlignmentOffsetPercent(BaseGridView.WINDOW_ALIGN_OFFSET_PERCENT_DISABLED);
         mGrid.setItemAlignmentOffset(0);
-        mGrid.setItemAlignmentOffsetPercent(-1.0F);
+        mGrid.setItemAlignmentOffsetPercent(BaseGridView.ITEM_ALIGN_OFFSET_PERCENT_DISABLED);
 
         mTimelineRow.addOnScrollListener(mOnScrollListener);
 
