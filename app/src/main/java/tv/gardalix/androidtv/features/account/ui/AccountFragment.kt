@@ -177,7 +177,7 @@ class AccountFragment : BaseRowsSupportFragment() {
                 fm.beginTransaction().run {
                     // If no main fragment is found, the new fragment is simply added on top
                     // without hiding anything.
-                    val main = fm.findFragmentByTag("MAIN_FRAGMENT_TAG")
+                    val main = fm.findFragmentByTag(MainNavigator.MAIN_FRAGMENT_TAG)
                     if (main != null) {
                         hide(main)
                     }
