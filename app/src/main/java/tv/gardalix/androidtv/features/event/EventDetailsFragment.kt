@@ -389,8 +389,8 @@ class EventDetailsFragment : BaseDetailsSupportFragment() {
         fun createInstance(channelId: Channel.Id, eventId: String): EventDetailsFragment {
             val fragment = EventDetailsFragment()
             val params = Bundle()
-            params.putParcelable("extraChannelId", channelId)
-            params.putString("extraEventId", eventId)
+            params.putParcelable(EventDetailsViewModel.EXTRA_CHANNEL_ID, channelId)
+            params.putString(EventDetailsViewModel.EXTRA_EVENT_ID, eventId)
             fragment.arguments = params
             return fragment
         }
