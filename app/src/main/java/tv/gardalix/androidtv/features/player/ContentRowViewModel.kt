@@ -45,6 +45,7 @@ import timber.log.Timber
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.features.player.model.ContentRow
 import tv.gardalix.androidtv.features.usercontent.UserContentDialogParamsFactory
+import tv.gardalix.androidtv.ui.TetPlusNotification
 
 class ContentRowViewModel @Inject constructor(
     private val controller: PlayerController,
@@ -76,7 +77,7 @@ class ContentRowViewModel @Inject constructor(
             Observable.concat(
                 Observable.just<ContentRowEvent>(it),
                 Observable.just<ContentRowEvent>(ContentRowEvent.HideNotification)
-                    .delaySubscription(5000, TimeUnit.MILLISECONDS)
+                    .delaySubscription(TetPlusNotification.NOTIFICATION_LENGTH_MILLIS, TimeUnit.MILLISECONDS)
                     .takeUntil(_events.filter { it is ContentRowEvent.ShowNotification })
             )
         } else {
