@@ -408,7 +408,7 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 			(actions[Actions.FAVOURITES] as? SelectableAction)?.run {
 				label1 = ctx.getStringWithAppLocale(text)
 				isSelected = isAddedToFavourites
-				actionsAdapter.indexOf(id.i).let {
+				actionsAdapter.indexOf(id.adapterKey).let {
 					actionsAdapter.notifyItemRangeChanged(it, 1)
 				}
 			}
@@ -513,21 +513,21 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 	/**
 	 * Action and row ids are Longs, while SparseArrayObjectAdapter keys are Ints.
 	 */
-	val Long.i: Int
+	val Long.adapterKey: Int
 		get() = toInt()
 
 	private fun addAction(action: Actions) {
 		Timber.tag(TAG).d("addAction ${action.name}")
 		// Keyed by action id, so buttons are ordered by id, not by the order in which they were
 		// added.
-		actionsAdapter.set(action.id.i, actions[action])
+		actionsAdapter.set(action.id.adapterKey, actions[action])
 	}
 
 	private fun removeAction(action: Actions) {
 		Timber.tag(TAG).d("removeAction ${action.name}")
 		// Read before clear, because the key no longer resolves afterwards.
-		val index = actionsAdapter.indexOf(action.id.i)
-		actionsAdapter.clear(action.id.i)
+		val index = actionsAdapter.indexOf(action.id.adapterKey)
+		actionsAdapter.clear(action.id.adapterKey)
 		actionsAdapter.notifyItemRangeChanged(index, 1)
 	}
 
@@ -589,7 +589,7 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 		val buttonText = price?.let { "$text $price" } ?: text
 		actions[Actions.PURCHASE]?.run {
 			label1 = buttonText
-			val index = actionsAdapter.indexOf(id.i)
+			val index = actionsAdapter.indexOf(id.adapterKey)
 			actionsAdapter.notifyItemRangeChanged(index, 1)
 		}
 	}
@@ -599,7 +599,7 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 			val buttonText = it.getStringWithAppLocale(stringRes)
 			actions[Actions.PURCHASE]?.run {
 				label1 = buttonText
-				val index = actionsAdapter.indexOf(id.i)
+				val index = actionsAdapter.indexOf(id.adapterKey)
 				actionsAdapter.notifyItemRangeChanged(index, 1)
 			}
 		}
@@ -610,7 +610,7 @@ class MovieFragment : BaseDetailsSupportFragment(), OnItemViewClickedListener,
 			val playButtonTitle = it.getStringWithAppLocale(id)
 			actions[Actions.PLAY]?.run {
 				label1 = playButtonTitle
-				val index = actionsAdapter.indexOf(this.id.i)
+				val index = actionsAdapter.indexOf(this.id.adapterKey)
 				actionsAdapter.notifyItemRangeChanged(index, 1)
 			}
 		}
