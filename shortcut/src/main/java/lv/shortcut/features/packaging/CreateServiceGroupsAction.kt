@@ -21,7 +21,7 @@ class CreateServiceGroupsAction @Inject constructor(
 ) {
     operator fun invoke(services: List<Service>, activeServices: List<Service>, genres: List<String>): List<ServiceGroup> {
         val channels = services.filter { it.type == Service.Type.CHANNEL }
-        val channelGroups = (genres.map { it as String? } + null).map { genre ->
+        val channelGroups = (genres + null).map { genre ->
             ServiceGroup(
                 title = genre?.let { Text.ResArgs(R.string.packaging_group_genre, it) } ?: Text.Res(R.string.packaging_group_channels),
                 description = null,
