@@ -3,6 +3,7 @@
 // builder was given. Only the builder members the data layer calls exist.
 package com.ihsanbal.logging;
 
+import android.util.Log;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import okhttp3.Headers;
@@ -71,7 +72,7 @@ public class LoggingInterceptor implements Interceptor {
 
     public static class Builder {
         private Level level = Level.BASIC;
-        private int priority = 4; // android.util.Log.INFO
+        private int priority = Log.INFO;
         private Logger logger;
 
         public Builder setLevel(Level level) {
