@@ -75,22 +75,7 @@ class ProgramRowTest {
 
     @Test
     fun cellsAreAsWideAsTheirProgrammes_andTheRowFollowsTheTimeline() {
-        GuideUtils.setWidthPerHour(600)
-        GuideUtils.setStartTimeMillis(start)
-        GuideUtils.setEndTimeMillis(start + 6 * hour)
-        val adapter = ProgramListAdapter(context, manager, 0) { c, e -> clicked = c to e }
-        manager.addTableEntriesUpdatedListener(adapter)
-        manager.programGuideVisibilityChanged(true)
-        // As ProgramGuide does: the visible range first, then the guide's programmes.
-        manager.setTimeRange(start, start + 2 * hour)
-        shadowOf(Looper.getMainLooper()).idle()
-        manager.programDataManager.fetchEpgForInterval(start, start + 6 * hour)
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = ProgramRow(context).apply {
-            this.adapter = adapter
-            setProgramManager(manager)
-            setChannel(channel)
-        }
+        val row = row(manager) { manager.programDataManager.fetchEpgForInterval(start, start + 6 * hour) }
 
         layOut(row)
         assertEquals(listOf("a" to 300, "b" to 900), row.cells().map { it.tableEntry!!.mEvent!!.id to it.width })
@@ -128,23 +113,11 @@ class ProgramRowTest {
             ),
             time, namedImages, context, CreateChannelItemAction(namedImages),
         )
-        GuideUtils.setWidthPerHour(600)
-        GuideUtils.setStartTimeMillis(start)
-        GuideUtils.setEndTimeMillis(start + 6 * hour)
-        val adapter = ProgramListAdapter(context, guide, 0) { _, _ -> }
-        guide.addTableEntriesUpdatedListener(adapter)
-        guide.programGuideVisibilityChanged(true)
-        guide.setTimeRange(start, start + 2 * hour)
-        shadowOf(Looper.getMainLooper()).idle()
         // The guide is left while its programmes load (EpgFragment.onPause), then shown again.
-        guide.programDataManager.fetchEpgForInterval(start, start + 6 * hour)
-        guide.clear()
-        guide.programDataManager.fetchEpgForInterval(start, start + 6 * hour)
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = ProgramRow(context).apply {
-            this.adapter = adapter
-            setProgramManager(guide)
-            setChannel(channel)
+        val row = row(guide) {
+            guide.programDataManager.fetchEpgForInterval(start, start + 6 * hour)
+            guide.clear()
+            guide.programDataManager.fetchEpgForInterval(start, start + 6 * hour)
         }
 
         layOut(row)
@@ -153,6 +126,25 @@ class ProgramRowTest {
     }
 
     private var clicked: Pair<Channel, Event?>? = null
+
+    /** The channel's row, as ProgramGuide does: the visible range first, then [load] fetches the guide's programmes. */
+    private fun row(guide: ProgramManager, load: () -> Unit): ProgramRow {
+        GuideUtils.setWidthPerHour(600)
+        GuideUtils.setStartTimeMillis(start)
+        GuideUtils.setEndTimeMillis(start + 6 * hour)
+        val adapter = ProgramListAdapter(context, guide, 0) { c, e -> clicked = c to e }
+        guide.addTableEntriesUpdatedListener(adapter)
+        guide.programGuideVisibilityChanged(true)
+        guide.setTimeRange(start, start + 2 * hour)
+        shadowOf(Looper.getMainLooper()).idle()
+        load()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ProgramRow(context).apply {
+            this.adapter = adapter
+            setProgramManager(guide)
+            setChannel(channel)
+        }
+    }
 
     private fun ProgramRow.cells() = (0 until childCount).map { getChildAt(it) as ProgramItemView }
 
