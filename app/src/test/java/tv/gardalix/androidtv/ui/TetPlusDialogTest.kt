@@ -2,8 +2,10 @@ package tv.gardalix.androidtv.ui
 
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import lv.shortcut.android.Text
 import lv.shortcut.ui.TetPlusDialogParams
@@ -19,8 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.databinding.FragmentDialogBinding
+import tv.gardalix.androidtv.features.authorisation.dialogs.AuthorizationAutoCloseErrorDialog
+import tv.gardalix.androidtv.features.authorisation.dialogs.AuthorizationErrorDialog
 
-/** A TetPlusDialog opens from its params and reports how it was closed, with their data, under their request key. */
+/**
+ * A TetPlusDialog opens from its params and reports how it was closed, with their data, under their request key;
+ * the error dialogs keep their message when the system recreates them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TetPlusDialogTest {
 
@@ -65,6 +72,20 @@ class TetPlusDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("primary m6"), results)
         assertNull(activity.supportFragmentManager.fragments.firstOrNull { it is TetPlusDialog })
+    }
+
+    @Test
+    fun `an authorisation error dialog the system recreates still shows its message`() {
+        for (dialog in listOf(AuthorizationErrorDialog.createInstance(R.string.movie_need_login),
+            AuthorizationAutoCloseErrorDialog.createInstance(R.string.movie_need_login))) {
+            val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            dialog.show(controller.get().supportFragmentManager, "error")
+            shadowOf(Looper.getMainLooper()).idle()
+            val restored = controller.recreate().get().supportFragmentManager.findFragmentByTag("error") as DialogFragment
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(activity.getString(R.string.movie_need_login),
+                restored.requireDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        }
     }
 
     @Test

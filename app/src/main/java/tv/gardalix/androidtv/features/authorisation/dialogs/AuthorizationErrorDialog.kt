@@ -3,6 +3,7 @@ package tv.gardalix.androidtv.features.authorisation.dialogs
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import lv.shortcut.extensions.getStringWithAppLocale
 import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.base.BaseAlertDialog
@@ -16,19 +17,21 @@ class AuthorizationErrorDialog : BaseDialogFragment() {
     companion object {
 
         const val TAG = "AuthorizationErrorDialog"
+        private const val EXTRA_MESSAGE_ID = "messageId"
 
         @JvmStatic
         fun createInstance(messageId: Int): AuthorizationErrorDialog {
             val frg = AuthorizationErrorDialog()
-            frg.messageResId = messageId
+            frg.arguments = bundleOf(EXTRA_MESSAGE_ID to messageId)
             return frg
         }
     }
 
     /**
-     * Set only through createInstance; stays 0 when the fragment is created any other way.
+     * Given through createInstance and kept in the arguments, so a dialog the system recreates
+     * shows it too.
      */
-    private var messageResId = 0
+    private val messageResId get() = requireArguments().getInt(EXTRA_MESSAGE_ID)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BaseAlertDialog.CustomBuilder(requireContext())
