@@ -12,6 +12,7 @@ import lv.shortcut.domain.PlaybackParams
 import lv.shortcut.features.vod.model.VodInput
 import lv.shortcut.model.Vod
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,6 +50,9 @@ class ContentPageTest {
         activity.awaitShown("The Summit")
         val main = activity.supportFragmentManager.findFragmentByTag(MainNavigator.MAIN_FRAGMENT_TAG) as MainFragment
         assertTrue("New films" in rowTitles(main.mainFragment as PageFragment))
+        // The title text in place of the logo: the title view has no badge to give.
+        main.badgeDrawable = null
+        assertNull(main.titleViewAdapter.badgeDrawable)
 
         val sections = main.adapter
         main.setSelectedPosition((0 until sections.size()).first {

@@ -137,7 +137,7 @@ class FilterTitleView : ConstraintLayout, TitleViewAdapter.Provider {
         updateBadgeVisibility()
     }
 
-    val badgeDrawable: Drawable
+    val badgeDrawable: Drawable?
         get() = badgeView.drawable
 
     val searchAffordanceView: View
