@@ -15,7 +15,7 @@ interface ListRowHandler<in T> {
     fun scrollToPosition(index: Int): Completable
 }
 
-private const val RETRY_DELAY_SECONDS = 10L
+internal const val RETRY_DELAY_SECONDS = 10L
 
 /** A row that failed to fill is filled again a while later: [retryAction] runs on the main thread. */
 internal fun Completable.retryLater(retryAction: () -> Unit): Completable = onErrorResumeNext { error ->

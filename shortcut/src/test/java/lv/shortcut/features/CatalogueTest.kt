@@ -1,10 +1,13 @@
 package lv.shortcut.features
 
+import android.os.Looper
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import java.io.IOException
 import java.lang.reflect.Proxy
+import java.time.Duration
 import lv.shortcut.analytics.AnalyticsTracker
 import lv.shortcut.analytics.Screen
 import lv.shortcut.android.StringProvider
@@ -16,6 +19,7 @@ import lv.shortcut.data.channel.ChannelRepository
 import lv.shortcut.data.contentlibrary.ContentLibraryCollectionPage
 import lv.shortcut.data.contentlibrary.ContentLibraryPlatform
 import lv.shortcut.data.contentlibrary.ContentLibraryQuery
+import lv.shortcut.data.contentlibrary.ContentLibraryRepository
 import lv.shortcut.data.contentlibrary.impl.ContentLibraryCategoryCacheImpl
 import lv.shortcut.data.contentlibrary.impl.ContentLibraryRepositoryImpl
 import lv.shortcut.data.deviceauth.DeviceAuthService
@@ -82,6 +86,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import tv.gardalix.stubs.BackendServer
 
 /**
@@ -209,6 +214,21 @@ class CatalogueTest {
         assertEquals(rowIds, ids.take(4))
         assertEquals(row.totalItems, ids.distinct().size)
         assertFalse(shown.last() is lv.shortcut.model.LoaderItem)
+    }
+
+    @Test
+    fun aCategoryGridWhoseFirstPageFails_asksForItAgainLater() {
+        var failures = 1
+        val offlineOnce = object : ContentLibraryRepository by library() {
+            override fun getCategory(categoryId: String, seed: Long?, page: Int, itemsPerPage: Int) =
+                if (failures-- > 0) Single.error(IOException("offline"))
+                else library().getCategory(categoryId, seed, page, itemsPerPage)
+        }
+        val grid = CategoryDetailsViewModel("start-new", null, offlineOnce, ContentLibraryCategoryCacheImpl(), createCategoryItem, pageSize)
+        val states = grid.state.test()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        states.awaitCount(2)
+        assertTrue(states.values().last() is CategoryDetailsState.Content)
     }
 
     @Test

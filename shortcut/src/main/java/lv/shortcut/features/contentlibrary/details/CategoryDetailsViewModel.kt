@@ -1,15 +1,19 @@
 package lv.shortcut.features.contentlibrary.details
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import lv.shortcut.data.contentlibrary.ContentLibraryCategoryCache
 import lv.shortcut.data.contentlibrary.ContentLibraryRepository
+import lv.shortcut.domain.RETRY_DELAY_SECONDS
 import lv.shortcut.features.channel.model.ChannelItem
 import lv.shortcut.features.channel.model.ChannelListItem
 import lv.shortcut.features.event.model.ChannelEventItem
@@ -63,7 +67,16 @@ class CategoryDetailsViewModel @Inject constructor(
         contentLibraryRepository.getCategory(categoryId, seed, loadedPages, pageSize)
             .map { page -> current?.let { page.copy(items = it.items + page.items) } ?: page }
             .subscribeBy(
-                onError = { error -> loading = false; Timber.w(error, "Could not load category $categoryId") },
+                onError = { error ->
+                    loading = false
+                    Timber.w(error, "Could not load category $categoryId")
+                    // With nothing shown there is no "more" tile to ask again, so the first page is asked for later.
+                    if (current == null) {
+                        Completable.timer(RETRY_DELAY_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                            .subscribe(::onLoadMore)
+                            .addTo(disposables)
+                    }
+                },
                 onSuccess = { loaded ->
                     loading = false
                     loadedPages++
