@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import lv.shortcut.features.vod.model.VodInput
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import tv.gardalix.androidtv.R
 import tv.gardalix.androidtv.features.moviedetail.MovieActivity
 
 /** The catalogue tests' helpers: waiting for the stand-in's answers, reading and clicking what a screen shows. */
@@ -49,6 +50,12 @@ fun Activity.click(text: String) {
     var view: View? = findText(window.decorView, text) ?: error("\"$text\" not shown: ${texts(window.decorView)}")
     while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
     checkNotNull(view) { "\"$text\" is not clickable" }.performClick()
+}
+
+/** A signed-in start asks who is watching, over the home page: picking [profile] shows the home page. */
+fun Activity.pickProfile(profile: String) {
+    awaitShown(getString(R.string.account_profile_who_is_watching), profile)
+    click(profile)
 }
 
 /** Clicks a row's or grid's item, on the view its presenter listens on (a card may be wrapped). */

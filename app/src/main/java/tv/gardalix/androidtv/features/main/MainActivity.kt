@@ -76,7 +76,11 @@ class MainActivity : BaseActivity() {
     private fun onAction(action: ViewAction) {
         when (action) {
             ViewAction.ShowMainContentView -> navigator.openMainContentView()
-            ViewAction.ShowProfileSelectionView -> navigator.openProfileSelectionView()
+            // The picker is added at once, so main content that comes right after it finds it and stays hidden.
+            ViewAction.ShowProfileSelectionView -> {
+                navigator.openProfileSelectionView()
+                supportFragmentManager.executePendingTransactions()
+            }
             ViewAction.ShowOutdatedVersionDialog -> OutdatedVersionDialog(this).show()
             ViewAction.HideNoConnectionView -> binding.noConnectionContainer.root.visibility = View.GONE
             ViewAction.ShowNoConnectionView -> binding.noConnectionContainer.root.visibility = View.VISIBLE

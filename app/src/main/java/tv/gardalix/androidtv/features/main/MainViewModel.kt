@@ -123,8 +123,8 @@ class MainViewModel @Inject constructor(
     }
 
     /**
-     * Both outcomes show main content. Only success sets the flag, so after an error the next
-     * launch fetches profiles again.
+     * Both outcomes show main content; on success the profile picker opens over it. Only success
+     * sets the flag, so after an error the next launch fetches profiles again.
      */
     private fun observeProfiles() {
         Timber.tag(TAG).d("Observing Profiles")
@@ -135,6 +135,7 @@ class MainViewModel @Inject constructor(
                     onSuccess = { profiles ->
                             Timber.tag(TAG).d("Got ${profiles.size} profiles")
                             isProfileSelectionPresented = true
+                            contentStateSubject.onNext(ViewState.Loaded(ViewAction.ShowProfileSelectionView))
                             contentStateSubject.onNext(ViewState.Loaded(ViewAction.ShowMainContentView))
                     },
                     onError = {

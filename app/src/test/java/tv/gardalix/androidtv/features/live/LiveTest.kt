@@ -17,6 +17,7 @@ import tv.gardalix.androidtv.TestBackend
 import tv.gardalix.androidtv.features.authorisation.CodeAuthActivity
 import tv.gardalix.androidtv.features.main.model.SectionItem
 import tv.gardalix.androidtv.features.player.PlaybackActivity
+import tv.gardalix.androidtv.features.pickProfile
 import tv.gardalix.androidtv.features.texts
 import tv.gardalix.androidtv.ui.InvalidAccessDialog
 
@@ -49,6 +50,7 @@ class LiveTest {
         screen.pause().stop()
         TestBackend.signIn()
         screen.restart().start().resume()
+        activity.pickProfile("Anna")
         val texts = waitFor("the selected channels") {
             texts(live.view!!).takeIf { activity.getString(R.string.selected_channels) in it }
         }

@@ -30,6 +30,7 @@ import tv.gardalix.androidtv.features.clickItem
 import tv.gardalix.androidtv.features.awaitShown
 import tv.gardalix.androidtv.features.awaitStarted
 import tv.gardalix.androidtv.features.idleUntil
+import tv.gardalix.androidtv.features.pickProfile
 import tv.gardalix.androidtv.features.main.fragment.MainFragment
 import tv.gardalix.androidtv.features.main.model.SectionItem
 import tv.gardalix.androidtv.features.moviedetail.MovieActivity
@@ -82,6 +83,10 @@ class ContentPageTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val continueWatching = activity.getString(R.string.my_content_continue_watching)
         val favourites = activity.getString(R.string.my_content_favourites)
+        // The profile picker comes first, the home page hidden behind it until a profile is picked.
+        activity.awaitShown(activity.getString(R.string.account_profile_who_is_watching))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(MainNavigator.MAIN_FRAGMENT_TAG)!!.isHidden)
+        activity.pickProfile("Anna")
         activity.awaitShown(continueWatching, favourites, "Anna")
         val main = activity.supportFragmentManager.findFragmentByTag(MainNavigator.MAIN_FRAGMENT_TAG) as MainFragment
         val page = main.mainFragment as PageFragment

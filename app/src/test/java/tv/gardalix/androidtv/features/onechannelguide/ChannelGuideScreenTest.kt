@@ -31,6 +31,7 @@ import tv.gardalix.androidtv.features.main.MainNavigator
 import tv.gardalix.androidtv.features.main.fragment.MainFragment
 import tv.gardalix.androidtv.features.main.model.SectionItem
 import tv.gardalix.androidtv.features.onechannelguide.event.GuideDateEventAdapter
+import tv.gardalix.androidtv.features.pickProfile
 import tv.gardalix.androidtv.features.player.PlaybackActivity
 
 /**
@@ -68,6 +69,7 @@ class ChannelGuideScreenTest {
     /** Clicks the Archive page's first channel tile as the remote's OK would; the intent it starts the guide with. */
     private fun openFromArchive(): Intent {
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        launcher.pickProfile("Anna")
         val main = waitFor("the main menu") {
             (launcher.supportFragmentManager.findFragmentByTag(MainNavigator.MAIN_FRAGMENT_TAG) as? MainFragment)
                 ?.takeIf { it.adapter.size() > 0 }
