@@ -76,7 +76,8 @@ class MainActivity : BaseActivity() {
     private fun onAction(action: ViewAction) {
         when (action) {
             ViewAction.ShowMainContentView -> navigator.openMainContentView()
-            // The picker is added at once, so main content that comes right after it finds it and stays hidden.
+            // The picker is added at once, so the main content that comes right after it finds it
+            // and stays hidden.
             ViewAction.ShowProfileSelectionView -> {
                 navigator.openProfileSelectionView()
                 supportFragmentManager.executePendingTransactions()

@@ -70,7 +70,8 @@ class CategoryDetailsViewModel @Inject constructor(
                 onError = { error ->
                     loading = false
                     Timber.w(error, "Could not load category $categoryId")
-                    // With nothing shown there is no "more" tile to ask again, so the first page is asked for later.
+                    // With nothing shown there is no "more" tile to ask again, so the first page is
+                    // asked for again later.
                     if (current == null) {
                         Completable.timer(RETRY_DELAY_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                             .subscribe(::onLoadMore)
